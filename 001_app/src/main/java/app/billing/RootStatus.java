@@ -1,0 +1,8 @@
+package app.billing;
+
+public enum RootStatus {
+    UNKNOWN,
+    AVAILABLE,
+    UNAVAILABLE;
+    RootStatus() {}
+}

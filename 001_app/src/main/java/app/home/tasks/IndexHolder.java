@@ -1,0 +1,9 @@
+package app.home.tasks;
+
+public final class IndexHolder {
+    public final int index;
+
+    public IndexHolder(int i) {
+        this.index = i;
+    }
+}

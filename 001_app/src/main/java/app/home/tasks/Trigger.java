@@ -1,0 +1,5 @@
+package app.home.tasks;
+
+public interface Trigger {
+    void fire();
+}

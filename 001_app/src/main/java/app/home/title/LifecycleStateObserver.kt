@@ -1,0 +1,14 @@
+package app.home.title
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import app.home.tv.NetworkStateCallback
+import com.zaldatra.projengmenu.ui.home.view.MainTitleView
+
+internal suspend fun observeCapabilities(lifecycleOwner: LifecycleOwner, view: MainTitleView) {
+  NetworkStateCallback.capabilitiesState
+      .flowWithLifecycle(lifecycleOwner.lifecycle)
+      .collect {
+          view.networkCapabilities = it
+      }
+}

@@ -1,0 +1,4 @@
+package app.home.tv;
+
+public interface FragmentHost {
+}

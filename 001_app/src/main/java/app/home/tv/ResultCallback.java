@@ -1,0 +1,7 @@
+package app.home.tv;
+
+import provider.ChannelResponse;
+
+public interface ResultCallback {
+    void onResult(ChannelResponse channelResponse);
+}

@@ -1,0 +1,5 @@
+package app.reflect;
+
+public interface FunctionArity extends n7.c_2 {
+    int getArity();
+}

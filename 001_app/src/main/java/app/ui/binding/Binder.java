@@ -1,0 +1,7 @@
+package app.ui.binding;
+
+public interface Binder {
+    String describe();
+
+    void bind(BindData data);
+}

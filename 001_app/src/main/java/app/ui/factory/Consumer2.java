@@ -1,0 +1,5 @@
+package app.ui.factory;
+
+public interface Consumer2 {
+    void accept(Object obj);
+}

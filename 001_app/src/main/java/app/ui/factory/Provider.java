@@ -1,0 +1,5 @@
+package app.ui.factory;
+
+public interface Provider {
+    Object provide();
+}

@@ -1,0 +1,29 @@
+package com.zaldatra.projengmenu.ui.guidedActions.activities.about;
+
+import android.os.Bundle;
+
+import home.TvHomeHolder;
+
+import actions.ActionId;
+
+import guided.GuidedActivity;
+
+import aboutcontent.AboutBackgroundContent;
+
+public final class AboutBackgroundActivity extends GuidedActivity {
+
+    public final static ActionId ACTION_ID = new ActionId(3);
+
+    public AboutBackgroundActivity() {
+        super(new AboutBackgroundContent());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        if (TvHomeHolder.launcher == null) {
+            finish();
+        }
+
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zaldatra.projengmenu.ui.guidedActions.activities.about;
+
+import android.os.Bundle;
+
+import hooks.PremiumCardHooks;
+
+import com.bumptech.glide.c_2;
+
+import actions.ActionId;
+
+import guided.GuidedActivity;
+
+public final class PremiumCardActivity extends GuidedActivity {
+
+    public final static ActionId ACTION_ID = new ActionId(5);
+
+    public PremiumCardActivity() {
+        super(PremiumCardHooks.create(null));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        c_2.l(this, 2131099805);
+    }
+}

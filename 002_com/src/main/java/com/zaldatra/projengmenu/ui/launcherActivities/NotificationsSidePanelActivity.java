@@ -1,0 +1,19 @@
+package com.zaldatra.projengmenu.ui.launcherActivities;
+
+import android.os.Bundle;
+
+import com.zaldatra.projengmenu.R;
+
+import unnamed.SidePanelActivity;
+
+public final class NotificationsSidePanelActivity extends SidePanelActivity {
+  public static final int DEFAULT_CODE = 0;
+
+  @Override
+  public final Bundle createArguments() {
+    Bundle b = super.createArguments();
+    b.putInt("preferenceResource", R.xml.settings_notifications);
+    return b;
+  }
+
+}
