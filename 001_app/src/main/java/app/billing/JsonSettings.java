@@ -1,8 +1,12 @@
 package app.billing;
 
-import g8.h_2;
+import app.reflect.AppUtils;
 
-public final class JsonSettings implements A7.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonBuilder;
+
+public final class JsonSettings implements Function1 {
     public static final JsonSettings DEFAULT_CONFIG = new JsonSettings(0);
     public static final JsonSettings ALT_CONFIG = new JsonSettings(1);
     public final int kind;
@@ -12,21 +16,21 @@ public final class JsonSettings implements A7.l {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
-                h_2 builder = (h_2) o;
-                B7.l.f("$this$Json", builder);
-                builder.b = true;
-                builder.d = true;
-                return n7.w_2.a;
+                JsonBuilder builder = (JsonBuilder) o;
+                AppUtils.checkParameterNotNull("$this$Json", builder);
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
+                return Unit.INSTANCE;
             }
             default: {
-                h_2 builder = (h_2) o;
-                B7.l.f("$this$Json", builder);
-                builder.b = true;
-                builder.d = true;
-                return n7.w_2.a;
+                JsonBuilder builder = (JsonBuilder) o;
+                AppUtils.checkParameterNotNull("$this$Json", builder);
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,11 @@ package app.billing;
 
 import android.animation.TypeEvaluator;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class LabColorEvaluator implements TypeEvaluator {
+
+    private static final ThreadLocal TEMP_ARRAY = new ThreadLocal();
 
     public double[] startLab;
     public double[] endLab;
@@ -13,9 +17,9 @@ public final class LabColorEvaluator implements TypeEvaluator {
         int color1 = ((Number) startValue).intValue();
         int color2 = ((Number) endValue).intValue();
         double[] startLab = this.startLab;
-        J.b_2.h(color1, startLab);
+        ColorUtils.colorToLAB(color1, startLab);
         double[] endLab = this.endLab;
-        J.b_2.h(color2, endLab);
+        ColorUtils.colorToLAB(color2, endLab);
 
         double[] outLab = this.outLab;
         outLab[0] = startLab[0] + ((endLab[0] - startLab[0]) * fraction);
@@ -23,7 +27,7 @@ public final class LabColorEvaluator implements TypeEvaluator {
         outLab[2] = startLab[2] + ((endLab[2] - startLab[2]) * fraction);
 
         // Lab to XYZ (D65 reference white), then XYZ to a color int
-        ThreadLocal tempHolder = J.b_2.a;
+        ThreadLocal tempHolder = TEMP_ARRAY;
         double[] xyz = (double[]) tempHolder.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -37,6 +41,6 @@ public final class LabColorEvaluator implements TypeEvaluator {
         double y = outLab[0] > 7.9996247999999985 ? Math.pow(fy, 3.0) : outLab[0] / 903.3;
         double fzCubed = Math.pow(fz, 3.0);
         double z = !(fzCubed > 0.008856) ? (fz * 116.0 - 16.0) / 903.3 : fzCubed;
-        return J.b_2.c(xyz[0] = x * 95.047, xyz[1] = y * 100.0, xyz[2] = z * 108.883);
+        return ColorUtils.XYZToColor(xyz[0] = x * 95.047, xyz[1] = y * 100.0, xyz[2] = z * 108.883);
     }
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Binder extends FunctionBase {
+public interface Binder extends Function<Object> {
 }

@@ -1,7 +1,12 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.jvm.functions.Function2;
 
-public interface Combiner extends FunctionBase {
+public interface Combiner extends Function2<Object, Object, Object> {
     Object combine(Object obj, Object obj2);
+
+    @Override
+    default Object invoke(Object obj, Object obj2) {
+        return combine(obj, obj2);
+    }
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Comparator extends FunctionBase {
+public interface Comparator extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Consumer2 extends FunctionBase {
+public interface Consumer2 extends Function<Object> {
 }

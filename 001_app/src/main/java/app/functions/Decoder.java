@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Decoder extends FunctionBase {
+public interface Decoder extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Dispatcher extends FunctionBase {
+public interface Dispatcher extends Function<Object> {
 }

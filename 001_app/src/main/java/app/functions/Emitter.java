@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Emitter extends FunctionBase {
+public interface Emitter extends Function<Object> {
 }

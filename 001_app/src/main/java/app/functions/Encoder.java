@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Encoder extends FunctionBase {
+public interface Encoder extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Formatter extends FunctionBase {
+public interface Formatter extends Function<Object> {
 }

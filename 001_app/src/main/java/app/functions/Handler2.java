@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Handler2 extends FunctionBase {
+public interface Handler2 extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Loader extends FunctionBase {
+public interface Loader extends Function<Object> {
 }

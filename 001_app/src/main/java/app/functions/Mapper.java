@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Mapper extends FunctionBase {
+public interface Mapper extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Observer extends FunctionBase {
+public interface Observer extends Function<Object> {
 }

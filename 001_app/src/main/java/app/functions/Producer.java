@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Producer extends FunctionBase {
+public interface Producer extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Provider extends FunctionBase {
+public interface Provider extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Reducer extends FunctionBase {
+public interface Reducer extends Function<Object> {
 }

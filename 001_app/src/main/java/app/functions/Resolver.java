@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Resolver extends FunctionBase {
+public interface Resolver extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Serializer extends FunctionBase {
+public interface Serializer extends Function<Object> {
 }

@@ -1,7 +1,12 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.jvm.functions.Function0;
 
-public interface Supplier extends FunctionBase {
+public interface Supplier extends Function0<Object> {
     Object get();
+
+    @Override
+    default Object invoke() {
+        return get();
+    }
 }

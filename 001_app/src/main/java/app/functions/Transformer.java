@@ -1,7 +1,12 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.jvm.functions.Function1;
 
-public interface Transformer extends FunctionBase {
+public interface Transformer extends Function1<Object, Object> {
     Object transform(Object obj);
+
+    @Override
+    default Object invoke(Object obj) {
+        return transform(obj);
+    }
 }

@@ -1,7 +1,7 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface TripleFunction extends FunctionBase {
+public interface TripleFunction extends Function<Object> {
     Object apply3(Object obj, Object obj2, Object obj3);
 }

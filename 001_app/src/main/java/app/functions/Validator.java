@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.core.FunctionBase;
+import kotlin.Function;
 
-public interface Validator extends FunctionBase {
+public interface Validator extends Function<Object> {
 }

@@ -1,3 +1,5 @@
 package app.marker;
 
-public interface MarkerShape extends MarkerBase {}
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public interface MarkerShape extends KMappedMarker {}

@@ -1,15 +1,8 @@
 package app.util;
 
-import app.components.Component;
-import app.descriptors.Descriptor;
 import app.reflect.AppUtils;
-import app.reflect.Binding;
 
 import android.net.Uri;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.play_billing.Y0_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,20 +35,8 @@ public abstract class TextHelper {
         }
     }
 
-    public static int combineHashes(int i, int i2, int i3) {
-        return Y0_2.m0(i) + i2 + i3;
-    }
-
-    public static int combineHashes4(int i, int i2, int i3, int i4) {
-        return Y0_2.m0(i) + i2 + i3 + i4;
-    }
-
     public static int scaledHash(String key, int i, int i2) {
         return (key.hashCode() + i) * i2;
-    }
-
-    public static Binding wrapBinding(Component this_wrapBinding, Component component) {
-        return new Binding(6, component);
     }
 
     public static ClassCastException castFailure(Iterator it) {
@@ -75,11 +56,6 @@ public abstract class TextHelper {
     public static String concatUri(Uri uri, String str) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(uri);
-        return sb.toString();
-    }
-
-    public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.B());
         return sb.toString();
     }
 
@@ -113,13 +89,6 @@ public abstract class TextHelper {
 
     public static String concatBuilder(String str, StringBuilder sb) {
         return str + sb;
-    }
-
-    public static String concatObject(String str, Descriptor descriptor, String str2) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(descriptor);
-        sb.append(str2);
-        return sb.toString();
     }
 
     public static String appendIntString(StringBuilder sb, int i, String str) {

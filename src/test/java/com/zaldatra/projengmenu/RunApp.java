@@ -1,0 +1,128 @@
+package com.zaldatra.projengmenu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
+ *  the screen. Not a *Test: plain `mvn test` skips it.
+ *  mvn -q test-compile exec:java [-Drun.activity=CLASS] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...] */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(RunApp.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installApps(app, System.getProperty("run.apps", ""));
+        String name = System.getProperty("run.activity", "");
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> ri = app.getPackageManager().queryIntentActivities(main, 0);
+            if (ri.isEmpty()) {
+                System.out.println("== no launcher activity in the manifest (application " + app.getClass().getName() + ")");
+                return;
+            }
+            name = ri.get(0).activityInfo.name;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity a = Robolectric.buildActivity(cls).setup().get();
+        idle();
+        System.out.println("== started " + name + " in " + a.getApplication().getClass().getName());
+        for (String key : System.getProperty("run.keys", "").split(",")) {
+            if (key.isEmpty()) continue;
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+            long now = SystemClock.uptimeMillis();
+            a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+            a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+            idle();
+            System.out.println("== key " + key);
+        }
+        dump(a.getWindow().getDecorView(), "");
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("== activity started: " + (i.getComponent() != null ? i.getComponent().getClassName() : i.getAction()));
+        }
+        System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Installs launchable apps ("package/Label,...") into the host's package manager. */
+    static void installApps(Application app, String apps) {
+        for (String spec : apps.split(",")) {
+            if (spec.isEmpty()) continue;
+            String pkg = spec.split("/")[0], label = spec.contains("/") ? spec.substring(spec.indexOf('/') + 1) : pkg;
+            PackageInfo pi = new PackageInfo();
+            pi.packageName = pkg;
+            pi.applicationInfo = new ApplicationInfo();
+            pi.applicationInfo.packageName = pkg;
+            pi.applicationInfo.nonLocalizedLabel = label;
+            pi.applicationInfo.enabled = true;
+            ActivityInfo ai = new ActivityInfo();
+            ai.packageName = pkg;
+            ai.name = pkg + ".MainActivity";
+            ai.nonLocalizedLabel = label;
+            ai.applicationInfo = pi.applicationInfo;
+            ai.exported = true;
+            pi.activities = new ActivityInfo[] {ai};
+            PackageManager pm = app.getPackageManager();
+            shadowOf(pm).installPackage(pi);
+            ComponentName cn = new ComponentName(pkg, ai.name);
+            IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+            f.addCategory(Intent.CATEGORY_LAUNCHER);
+            f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+            shadowOf(pm).addActivityIfNotPresent(cn);
+            shadowOf(pm).addIntentFilterForActivity(cn, f);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void dump(View v, String indent) {
+        String id = v.getId() > 0 ? " #" + name(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text
+                + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " (gone)" : " (hidden)"));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toString(v.getId());
+        }
+    }
+}
