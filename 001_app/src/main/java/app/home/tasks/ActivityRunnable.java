@@ -1,8 +1,7 @@
 package app.home.tasks;
 
-import app.nav.Navigator;
-
 import com.zaldatra.projengmenu.ui.home.MainActivity;
+import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
 
 public final class ActivityRunnable implements Runnable {
     public final MainActivity activity;
@@ -18,12 +17,10 @@ public final class ActivityRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ScreenMode companion = MainActivity.Companion;
                 mainActivity.toggleRotation();
                 return;
             default:
-                ScreenMode companion2 = MainActivity.Companion;
-                Navigator.open(mainActivity, 0, 6);
+                SettingsActivity.start(mainActivity);
                 return;
         }
     }

@@ -23,9 +23,8 @@ public final class ScreenMode extends ActivityEntry {
     public final Class getActivityClass() {
         switch (this.kind) {
             case 0:
-                return MainActivity.mainClass;
+                return MainActivity.activityClass;
             case 1:
-                ScreenMode screenMode = ManageChannelsActivity.settingsFactory;
                 return ManageChannelsActivity.class;
             default:
                 ScreenMode screenMode2 = ZoomActivity.ACTION_ID;

@@ -1,30 +1,40 @@
 package app.home.tv;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import providers.ValueProvider;
+import app.reflect.AppUtils;
+
+import com.zaldatra.projengmenu.PTApplication;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     public static boolean wasConnected;
+    public static boolean registered;
     public static final NetworkStateCallback INSTANCE = new NetworkStateCallback();
-    public static final n7.k lazyListener = n7.a_2.e(new ValueProvider(29));
-    public static final U7.v_2 capabilitiesFlow = new U7.v_2(V7.k.a);
-    public static final U7.v_2 capabilities = NetworkStateCallback.capabilitiesFlow;
+    public static final Lazy lazyListener = LazyKt.lazy(() -> PTApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE));
+    public static final MutableStateFlow<NetworkCapabilities> capabilitiesFlow = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<NetworkCapabilities> capabilities = NetworkStateCallback.capabilitiesFlow;
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        B7.l.f("network", network);
-        B7.l.f("networkCapabilities", networkCapabilities);
-        U7.v_2 flow = capabilitiesFlow;
+        AppUtils.checkParameterNotNull("network", network);
+        AppUtils.checkParameterNotNull("networkCapabilities", networkCapabilities);
+        MutableStateFlow<NetworkCapabilities> flow = capabilitiesFlow;
 
-        flow.d(null, networkCapabilities);
+        flow.setValue(networkCapabilities);
     }
 
     @Override
     public final void onLost(Network network) {
-        B7.l.f("network", network);
-        NetworkStateCallback.capabilitiesFlow.c(null);
+        AppUtils.checkParameterNotNull("network", network);
+        NetworkStateCallback.capabilitiesFlow.setValue(null);
     }
 }

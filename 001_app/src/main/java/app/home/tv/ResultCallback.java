@@ -1,7 +1,7 @@
 package app.home.tv;
 
-import provider.ChannelResponse;
+import wallpaper.Wallpaper;
 
 public interface ResultCallback {
-    void onResult(ChannelResponse channelResponse);
+    void onResult(Wallpaper wallpaper);
 }

@@ -1,26 +1,18 @@
 package com.zaldatra.projengmenu;
 
-import tasks.LazyFactory;
-
 import app.reflect.AppUtils;
 
-import async.CoroutineHelper;
-import async.DispatcherPool;
+import coroutines.CoroutineLauncher;
 
 import billing.BillingState;
-import billing.PrefsRegistry;
+import app.billing.CachingPreferences;
 import app.billing.ProgramListListener;
-import billing.SecurePrefs;
-
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 
 import core.BackgroundInitTask;
 import core.OnCreateTask;
@@ -31,20 +23,19 @@ import crash.CrashReporter;
 import java.util.Arrays;
 import java.util.List;
 
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.Dispatchers;
 
 import logging.Logger;
-import logroot.LogRoot;
 
-import collections.CommonUtils;
-
-import cache.PrefsCache;
+import app.home.tv.AppSettings;
 
 public final class PTApplication extends Application implements ProgramListListener {
     public static PTApplication instance;
     public static String apiTrackKey = "a";
-    public static final Lazy lazyPrefs = Lazies.create(new LazyFactory(20));
+    public static final Lazy lazyPrefs = LazyKt.lazy(() -> AppSettings.storeLazy.getValue());
     public boolean hasSettings;
     public boolean themeReady;
     public boolean nativeLoaded;
@@ -53,7 +44,7 @@ public final class PTApplication extends Application implements ProgramListListe
 
     public static boolean isSafeMode() {
         try {
-            return CommonUtils.app().loadNativeLibrary() && vs(!BillingState.active);
+            return instance.loadNativeLibrary() && vs(!BillingState.active);
         } catch (Exception unused) {
             return false;
         }
@@ -62,12 +53,10 @@ public final class PTApplication extends Application implements ProgramListListe
     public static final String getApiTrackKey() {
         if (apiTrackKey.length() < 2) {
             try {
-                String string = CommonUtils.app().getPackageManager().getApplicationInfo("com.example.projengmenu", 128).metaData
+                String string = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), 128).metaData
                         .getString("com.crashlytics.globalApiKey");
                 apiTrackKey = string == null ? "" : string;
             } catch (Exception e) {
-                Logger tree = LogRoot.TREE;
-                tree.getClass();
                 Logger.log(new Object[0]);
             }
         }
@@ -76,7 +65,8 @@ public final class PTApplication extends Application implements ProgramListListe
 
     @Override // android.content.ContextWrapper
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(base != null ? c_2.o(base) : null);
+        super.attachBaseContext(base);
+        this.baseContext = base;
     }
 
     public final String getLocalizedString(int id, Object... args) {
@@ -84,7 +74,7 @@ public final class PTApplication extends Application implements ProgramListListe
         if (args.length == 0) {
             Context context = this.baseContext;
             if (context == null) {
-                context = CommonUtils.app();
+                context = instance;
             }
             String string = context.getString(id);
             AppUtils.checkNotNullWithName("getString(...)", string);
@@ -92,7 +82,7 @@ public final class PTApplication extends Application implements ProgramListListe
         }
         Context context2 = this.baseContext;
         if (context2 == null) {
-            context2 = CommonUtils.app();
+            context2 = instance;
         }
         String string = context2.getString(id, Arrays.copyOf(args, args.length));
         AppUtils.checkNotNullWithName("getString(...)", string);
@@ -110,14 +100,10 @@ public final class PTApplication extends Application implements ProgramListListe
                 this.nativeLoaded = true;
             } catch (Exception e) {
                 this.nativeLoaded = false;
-                Logger tree = LogRoot.TREE;
-                tree.getClass();
                 Logger.log(e.getMessage());
                 CrashReporter.get().record(e);
             } catch (UnsatisfiedLinkError e2) {
                 this.nativeLoaded = false;
-                Logger tree2 = LogRoot.TREE;
-                tree2.getClass();
                 Logger.log(e2.getMessage());
                 CrashReporter.get().record(e2);
             }
@@ -126,7 +112,7 @@ public final class PTApplication extends Application implements ProgramListListe
     }
 
     public final void launchStartupTask() {
-        CoroutineHelper.launch(CoroutineHelper.createScope(DispatcherPool.DEFAULT), null, new BackgroundInitTask(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getDefault()), null, new BackgroundInitTask(this, null), 3);
     }
 
     @Override // app.billing.ProgramListListener
@@ -138,8 +124,6 @@ public final class PTApplication extends Application implements ProgramListListe
     public final void onStateChanged(boolean lightTheme) {
         this.themeMode = lightTheme ? ThemeMode.THEME_LIGHT : ThemeMode.THEME_DARK;
         if (lightTheme) {
-            Logger tree = LogRoot.TREE;
-            tree.getClass();
             Logger.log(new Object[0]);
         }
     }
@@ -147,18 +131,16 @@ public final class PTApplication extends Application implements ProgramListListe
     @Override // android.content.ContextWrapper
     public final SharedPreferences getSharedPreferences(String name, int mode) {
         AppUtils.checkParameterNotNull("name", name);
-        PrefsCache prefsCache = PrefsRegistry.cache;
         SharedPreferences sharedPreferences = super.getSharedPreferences(name, mode);
         AppUtils.checkNotNullWithName("getSharedPreferences(...)", sharedPreferences);
-        return SecurePrefs.wrap(sharedPreferences, name);
+        return CachingPreferences.wrap(sharedPreferences, name);
     }
 
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
         instance = this;
-        DefaultDispatcher defaultDispatcher = DispatcherPool.DEFAULT;
-        CoroutineHelper.launch(CoroutineHelper.createScope(IoDispatcher.INSTANCE), null, new OnCreateTask(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new OnCreateTask(this, null), 3);
         launchStartupTask();
     }
 
@@ -178,7 +160,7 @@ public final class PTApplication extends Application implements ProgramListListe
     }
 
     public static final PTApplication getInstance() {
-        return CommonUtils.app();
+        return instance;
     }
 
     public static final native boolean vs(boolean flag);

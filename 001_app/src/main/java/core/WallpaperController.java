@@ -1,0 +1,72 @@
+package core;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import androidx.leanback.app.BackgroundManager;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.lang.ref.WeakReference;
+
+import wallpaper.Wallpaper;
+import wallpaper.WallpaperState;
+
+/** The home's wallpaper: owns leanback's BackgroundManager of the current home activity and what it shows. */
+public final class WallpaperController implements DefaultLifecycleObserver {
+    public static final WallpaperController INSTANCE = new WallpaperController();
+
+    public static WeakReference<Activity> activityRef;
+    public static Drawable backgroundRef;
+    public static Wallpaper wallpaperRef;
+    public static Object pendingRef;
+    public static Wallpaper pendingWallpaper;
+    public static WallpaperState state = new WallpaperState(false);
+
+    public final Activity getActivity() {
+        return activityRef == null ? null : activityRef.get();
+    }
+
+    public final BackgroundManager getBackgroundManager() {
+        Activity activity = getActivity();
+        return activity == null ? null : BackgroundManager.getInstance(activity);
+    }
+
+    /** Attaches the background to the activity's window, showing the current background. */
+    public final void attach() {
+        BackgroundManager backgroundManager = getBackgroundManager();
+        if (backgroundManager != null && !backgroundManager.isAttached()) {
+            backgroundManager.attach(getActivity().getWindow());
+        }
+        refresh(false, false);
+    }
+
+    /** Shows the current background again; {@code clear} empties it first. */
+    public final void refresh(boolean animate, boolean clear) {
+        BackgroundManager backgroundManager = getBackgroundManager();
+        if (backgroundManager == null || !backgroundManager.isAttached()) {
+            return;
+        }
+        if (clear) {
+            backgroundManager.clearDrawable();
+        }
+        if (backgroundRef != null) {
+            backgroundManager.setDrawable(backgroundRef);
+        }
+    }
+
+    public static void setWallpaperState(WallpaperState wallpaperState) {
+        state = wallpaperState;
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        if (owner == getActivity()) {
+            BackgroundManager backgroundManager = getBackgroundManager();
+            if (backgroundManager != null) {
+                backgroundManager.release();
+            }
+            activityRef = null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package crash;
+
+import android.util.Log;
+
+/** Stand-in for the crash-reporting service (Firebase Crashlytics), which is not available here: what the app
+ *  records goes to the device log. */
+public final class CrashReporter {
+    private static final CrashReporter INSTANCE = new CrashReporter();
+
+    public static CrashReporter get() {
+        return INSTANCE;
+    }
+
+    public void record(Throwable throwable) {
+        Log.w("CrashReporter", throwable);
+    }
+}
