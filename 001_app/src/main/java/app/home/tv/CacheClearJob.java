@@ -1,40 +1,24 @@
 package app.home.tv;
 
-import continuation.TaskContinuation;
 import app.functions.Combiner;
-import lang.Functions;
-import lang.UnitValue;
-import tasks.SuspendTask;
-import widgets.ColorListener;
+import app.home.tasks.Trigger;
 
-public final class CacheClearJob extends SuspendTask implements Combiner {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-    public CacheClearJob(final int n, final TaskContinuation continuation) {
-        super(n, continuation);
+public final class CacheClearJob implements Combiner {
+
+    public CacheClearJob(final int n, final Continuation continuation) {
     }
 
     @Override
     public final Object combine(final Object o, final Object o1) {
-        CacheClearJob job = (CacheClearJob) create(o, (TaskContinuation) o1);
-        UnitValue unit = UnitValue.INSTANCE;
-        job.invokeSuspend(unit);
-        return unit;
-    }
-
-    @Override
-    public final TaskContinuation create(final Object o, final TaskContinuation continuation) {
-        return new CacheClearJob(2, continuation);
-    }
-
-    @Override
-    public final Object invokeSuspend(final Object o) {
-        Functions.throwOnFailure(o);
         // let every registered listener refresh its colors
-        Iterable iterable = ColorCache.colorCache.keySet();
-        for (final ColorListener listener : (Iterable<ColorListener>) iterable) {
+        Iterable iterable = ColorCache.listeners.keySet();
+        for (final Trigger listener : (Iterable<Trigger>) iterable) {
 
-            listener.refresh();
+            listener.fire();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

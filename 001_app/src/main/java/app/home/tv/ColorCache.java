@@ -1,21 +1,13 @@
 package app.home.tv;
 
-import android.graphics.Color;
+import com.google.android.material.color.utilities.CorePalette;
+import com.google.android.material.color.utilities.TonalPalette;
 
-import color.ColorComponents;
-import color.ColorMath;
-import color.MappedColor;
-import color.RgbColor;
 import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
-import dispatch.DefaultDispatcher;
-import lang.LazyImpl;
-import mainthread.MainDispatcherHolder;
-import palette.MapperOptions;
-import palette.PaletteMapper;
 
-import java.util.Map;
 import java.util.WeakHashMap;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the color mapping built from the accent color and the listeners that are
@@ -23,39 +15,28 @@ import java.util.WeakHashMap;
  */
 public abstract class ColorCache {
 
-    public static final WeakHashMap colorCache = new WeakHashMap<>();
+    // the views refreshed on a colour change (app.home.tasks.Trigger), and the cards shown
+    public static final WeakHashMap listeners = new WeakHashMap<>();
+    public static final WeakHashMap cards = new WeakHashMap<>();
 
-    // mapper built from the accent color, null when no accent color is set
-    public static PaletteMapper colorHandler$delegate;
+    // accent palette (Monet style) built from the accent color, null when no accent color is set
+    public static TonalPalette colorHandler$delegate;
 
     public static void setAccentColor(int color) {
         colorHandler$delegate = color == 0
-                ? null : new PaletteMapper(new MapperOptions(),
-                new RgbColor(Color.red(color) / 255.0d,
-                        Color.green(color) / 255.0d,
-                        Color.blue(color) / 255.0d));
+                ? null : CorePalette.of(color).a1;
     }
 
+    // shade i of the Monet scale (0 = white .. 1000 = black) is the tone 100 - i / 10
     public static int getCachedColor(int i, int defaultColor) {
-        PaletteMapper lazyEntryInstance = colorHandler$delegate;
-        if (lazyEntryInstance != null) {
-            Map map = (Map) ((LazyImpl) lazyEntryInstance.mappedColors).getValue();
-            MappedColor coloredForegroundSpan = map == null ? null : (MappedColor) map.get(i);
-            if (coloredForegroundSpan != null) {
-                ColorComponents d = coloredForegroundSpan.toComponents();
-
-                return Color.rgb(
-                        ColorMath.toInt(ColorMath.encode(d.red)),
-                        ColorMath.toInt(ColorMath.encode(d.green)),
-                        ColorMath.toInt(ColorMath.encode(d.blue))
-                );
-            }
+        TonalPalette lazyEntryInstance = colorHandler$delegate;
+        if (lazyEntryInstance != null && i >= 0 && i <= 1000) {
+            return lazyEntryInstance.tone(100 - i / 10);
         }
         return defaultColor;
     }
 
     public static void startColorRefresh() {
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(MainDispatcherHolder.DISPATCHER), null, new CacheClearJob(2, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain()), null, new CacheClearJob(2, null), 3);
     }
 }

@@ -1,11 +1,14 @@
 package app.home.tv;
 
+import app.functions.Supplier;
+import app.reflect.AppUtils;
+
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.utils.PTUtils;
 
 import java.util.UUID;
 
-public final class ComputedDefaultGetter implements A7.a_2 {
+public final class ComputedDefaultGetter implements Supplier {
     public final int selector;
     public final PreferenceItem item;
 
@@ -15,15 +18,14 @@ public final class ComputedDefaultGetter implements A7.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         PreferenceItem target = item;
         switch (selector){
             case 0: {
                 Boolean stored = (Boolean) target.readStored();
                 // Leanback devices get the option switched on for later reads.
                 if (!stored) {
-                    PTApplication application = PTApplication.instance;
-                    if (o7.t_2.w().getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    if (PTApplication.getInstance().getPackageManager().hasSystemFeature("android.software.leanback")) {
                         target.setValue(Boolean.TRUE);
                     }
                 }
@@ -33,7 +35,7 @@ public final class ComputedDefaultGetter implements A7.a_2 {
                 String str = (String) target.readStored();
                 if (str.length() == 0) {
                     str = UUID.randomUUID().toString();
-                    B7.l.e("toString(...)", str);
+                    AppUtils.checkNotNullWithName("toString(...)", str);
                     target.setValue(str);
                 }
                 return str;
@@ -46,10 +48,9 @@ public final class ComputedDefaultGetter implements A7.a_2 {
             case 3: {
                 float floatValue = ((Number) target.readStored()).floatValue();
                 if (floatValue == 0.0F) {
-                    PTUtils.INSTANCE.getClass();
                     String characteristics = PTUtils.getSystemProperty("ro.build.characteristics");
                     // Projectors start at 0.8, every other device at 1.0.
-                    floatValue = characteristics != null && J7.n_2.r(characteristics, "projector", false) ? 0.8F : 1.0F;
+                    floatValue = characteristics != null && characteristics.contains("projector") ? 0.8F : 1.0F;
                     target.setValue(floatValue);
                 }
                 return floatValue;

@@ -3,9 +3,13 @@ package app.home.tv;
 import android.content.Context;
 import android.content.res.Resources;
 
-import collections.ContextHolder;
-import containers.StringMap;
-import intrinsics.Checks;
+import app.reflect.AppUtils;
+
+import com.zaldatra.projengmenu.PTApplication;
+
+import java.util.HashMap;
+
+import logging.Logger;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -13,17 +17,17 @@ public abstract class IconPackLoader {
 
     public static Resources iconPackResources;
     public static String iconPackPackageName;
-    public static final StringMap iconMap = new StringMap();
+    public static final HashMap<String, String> iconMap = new HashMap<>();
     public static boolean iconPackLoaded;
 
     public static void loadIconPackIfEnabled() {
-        if (!ContextHolder.application().iconPacksDisabled() && ((String) AppSettings.iconPackPref.get()).length() > 0) {
+        if (!PTApplication.getInstance().iconPacksDisabled() && AppSettings.iconPackPref.get().length() > 0) {
             try {
                 loadIconPack();
                 iconPackLoaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.debug(LogUtil.TAG, "Failed to load Icon pack");
+                Logger.log("Failed to load Icon pack");
                 iconPackLoaded = false;
             }
         }
@@ -34,13 +38,13 @@ public abstract class IconPackLoader {
             iconPackPackageName = "";
             iconMap.clear();
 
-            final PreferenceItem iconPackPref = AppSettings.iconPackPref;
-            if (((String) iconPackPref.get()).length() == 0) {
+            final PreferenceItem<String> iconPackPref = AppSettings.iconPackPref;
+            if (iconPackPref.get().length() == 0) {
                 throw new NullPointerException("Icon pack packageName is null");
             }
-            iconPackPackageName = (String) iconPackPref.get();
+            iconPackPackageName = iconPackPref.get();
 
-            Context context = ContextHolder.application();
+            Context context = PTApplication.getInstance();
             Resources resources = context.createPackageContext(iconPackPackageName, 2).getResources();
             iconPackResources = resources;
             int identifier = resources.getIdentifier("appfilter", "xml", iconPackPackageName);
@@ -49,7 +53,7 @@ public abstract class IconPackLoader {
             for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
                 if (eventType == 2) {
                     String name = xml.getName();
-                    if (Checks.areEqual(name, "item")) {
+                    if (AppUtils.areEqual(name, "item")) {
                         String attributeValue3 = xml.getAttributeValue(null, "component");
                         String attributeValue4 = xml.getAttributeValue(null, "drawable");
                         if (!(attributeValue3 == null || attributeValue4 == null)) {
@@ -65,7 +69,7 @@ public abstract class IconPackLoader {
                                 iconMap.put(attributeValue2, attributeValue4);
                             }
                         }
-                    } else if (Checks.areEqual(name, "scale")) {
+                    } else if (AppUtils.areEqual(name, "scale")) {
                         String attributeValue = xml.getAttributeValue(null, "factor");
                         if (attributeValue != null) {
                             // the factor is parsed but not used

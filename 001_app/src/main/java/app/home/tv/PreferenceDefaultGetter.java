@@ -8,25 +8,23 @@ import app.billing.TvChannelCursors;
 
 import holders.ListHolder;
 
-import hooks.ListenerCompanion;
-
-import shortcuts.ActivityLauncher;
-
+import app.functions.Supplier;
+import app.reflect.AppUtils;
 import app.util.TextHelper;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 
+import androidx.core.content.ContextCompat;
+
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
-import com.zaldatra.projengmenu.services.notification.NotificationListener;
-import com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut.GoogleSmartHomeActivity;
 import com.zaldatra.projengmenu.utils.PTUtils;
 
 import java.util.ArrayList;
 
-public final class PreferenceDefaultGetter implements A7.a_2 {
+public final class PreferenceDefaultGetter implements Supplier {
     public final int selector;
 
     public PreferenceDefaultGetter(int selector) {
@@ -34,74 +32,64 @@ public final class PreferenceDefaultGetter implements A7.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
 
         switch (selector){
             case 0: {
-                PTApplication application = PTApplication.instance;
-                return o7.t_2.w().getSharedPreferences("com.sample.projengmenu_preferences", 0);
+                PTApplication application = PTApplication.getInstance();
+                return application.getSharedPreferences(application.getPackageName() + "_preferences", 0);
             }
             case 1: {
-                PTApplication application = PTApplication.instance;
-                return com.bumptech.glide.c_2.l(o7.t_2.w(), R.color.default_fast_scroll_color_tv);
+                PTApplication application = PTApplication.getInstance();
+                return ContextCompat.getColor(application, R.color.default_fast_scroll_color_tv);
             }
             case 2: {
-                PTApplication application = PTApplication.instance;
-                return com.bumptech.glide.c_2.l(o7.t_2.w(), R.color.default_fast_scroll_bgcolor_tv);
+                PTApplication application = PTApplication.getInstance();
+                return ContextCompat.getColor(application, R.color.default_fast_scroll_bgcolor_tv);
             }
             case 3: {
-                PTApplication application = PTApplication.instance;
-                return com.bumptech.glide.c_2.l(o7.t_2.w(), R.color.pt_primary_text_default_material_dark);
+                PTApplication application = PTApplication.getInstance();
+                return ContextCompat.getColor(application, R.color.pt_primary_text_default_material_dark);
             }
 
             case 4:
                 return new PreferenceItem("key_launcher_enable_tv_channels", Boolean.valueOf(TvChannelCursors.hasTvPermission()), R.string.pref_title_enable_tv_channels, R.string.pref_desc_enable_tv_channels, 0, 240);
 
             case 5: {
-                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
-                PTApplication application = PTApplication.instance;
-                Resources resources = o7.t_2.w().getResources();
-                B7.l.e("getResources(...)", resources);
+                PTApplication application = PTApplication.getInstance();
+                Resources resources = application.getResources();
+                AppUtils.checkNotNullWithName("getResources(...)", resources);
 
                 return LauncherUtils.getResourceUri(resources, R.drawable.default_video).toString();
             }
 
             case 6: {
-                PTApplication application = PTApplication.instance;
-                return com.bumptech.glide.c_2.l(o7.t_2.w(), R.color.default_fast_scroll_search_color_tv);
+                PTApplication application = PTApplication.getInstance();
+                return ContextCompat.getColor(application, R.color.default_fast_scroll_search_color_tv);
             }
 
             case 7: {
-                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
                 return LauncherUtils.isPackageEnabled("com.xiaomi.mitv.tvplayer");
             }
 
             case 8:
-                SettingDefaults.Companion.getClass();
-
-                return SettingDefaults.getDefault();
+                // SettingDefaults.getDefault(): the class is in no file of the tree and nothing reads this default
+                return null;
 
             case 9: {
-                ListenerCompanion companion = NotificationListener.Companion;
                 ListHolder reference = new ListHolder();
                 reference.items = new ArrayList<>();
                 return reference;
             }
 
             case 10: {
-                ActivityLauncher activityLauncher = GoogleSmartHomeActivity.factory;
-
                 Intent intent = new Intent("com.google.android.libraries.tv.smarthome.intent.action.OPEN_SMART_HOME");
                 intent.setComponent(new ComponentName("com.google.android.apps.tv.dreamx", "com.google.android.libraries.tv.smarthome.core.SmartHomeMainActivity"));
                 return intent;
             }
 
             default: {
-                PTUtils utils = PTUtils.INSTANCE;
-
                 StorageType category = StorageType.TEMP;
-
-                utils.getClass();
 
                 String categoryPath = PTUtils.getDirectory(category);
                 String fullPath = TextHelper.concatTwo(categoryPath, "/tmp.txt");

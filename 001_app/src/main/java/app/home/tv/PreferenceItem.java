@@ -1,31 +1,43 @@
 package app.home.tv;
 
+import app.reflect.AppUtils;
 import app.util.TextHelper;
 
-public final class PreferenceItem {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public final Object defaultValue;
+public final class PreferenceItem<T> {
+
+    public final T defaultValue;
 
     public String keyToken;
 
-    public A7.a_2 customGetter;
+    public Function0 customGetter;
 
-    public A7.l customSetter;
+    public Function1 customSetter;
 
     // Bits 0x4, 0x8 and 0x10 of n reset the title id, description id and flags to 0.
-    public PreferenceItem(final String key, final Object defaultValue, final int titleResourceId, final int descResourceId, final int flags, final int n) {
+    public PreferenceItem(final String key, final T defaultValue, final int titleResourceId, final int descResourceId, final int flags, final int n) {
         this(key, defaultValue, (n & 0x4) != 0 ? 0 : titleResourceId, (n & 0x8) != 0 ? 0 : descResourceId, ((n & 0x10) != 0) ? 0 : flags, null, null, null);
     }
 
-    public Object getValue() {
+    public T getValue() {
         if (customGetter != null) {
             if (customGetter == null) {
-                B7.l.M("customGetter");
+                AppUtils.throwUninitialized("customGetter");
                 throw null;
             }
-            return customGetter.b();
+            return (T) customGetter.invoke();
         }
         return readStored();
+    }
+
+    public T get() {
+        return getValue();
+    }
+
+    public void set(T value) {
+        setValue(value);
     }
 
     public String getFullKey() {
@@ -40,25 +52,23 @@ public final class PreferenceItem {
         return key.hashCode();
     }
 
-    public Object readStored() {
+    public T readStored() {
         if (keyToken != null) {
             String keyToken = this.keyToken;
             synchronized (keyToken) {
-                n7.k lock = AppSettings.storeLazy;
-                return AppSettings.readValue(this);
+                return (T) AppSettings.readValue(this);
             }
         } else {
-            n7.k lock = AppSettings.storeLazy;
-            return AppSettings.readValue(this);
+            return (T) AppSettings.readValue(this);
         }
     }
 
-    public B7.f getValueClass() {
-        return B7.v_2.a(this.defaultValue.getClass());
+    public kotlin.reflect.KClass getValueClass() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(this.defaultValue.getClass());
     }
 
-    public Object getForKey(Object item) {
-        B7.l.f("item", item);
+    public T getForKey(Object item) {
+        AppUtils.checkParameterNotNull("item", item);
         String fullKey = getFullKey();
         synchronized (fullKey) {
             keyToken = item.toString();
@@ -73,10 +83,10 @@ public final class PreferenceItem {
     public void setValue(Object value) {
         if (customSetter != null) {
             if (customSetter == null) {
-                B7.l.M("customSetter");
+                AppUtils.throwUninitialized("customSetter");
                 throw null;
             }
-            customSetter.a(value);
+            customSetter.invoke(value);
         } else {
             storeValue(value);
         }
@@ -103,8 +113,8 @@ public final class PreferenceItem {
     public final Number maxValue;
     public final Number step;
 
-    public PreferenceItem(String key, final Object defaultValue, final int titleResourceId, final int descriptionResourceId, final int flags, final Number minValue, final Number maxValue, final Number step) {
-        B7.l.f("defaultValue", defaultValue);
+    public PreferenceItem(String key, final T defaultValue, final int titleResourceId, final int descriptionResourceId, final int flags, final Number minValue, final Number maxValue, final Number step) {
+        AppUtils.checkParameterNotNull("defaultValue", defaultValue);
         this.key = key;
         this.defaultValue = defaultValue;
         this.titleResourceId = titleResourceId;
@@ -115,25 +125,23 @@ public final class PreferenceItem {
         this.step = step;
     }
 
-    public void setCustomGetter(A7.a_2 customGetter) {
+    public void setCustomGetter(Function0 customGetter) {
         this.customGetter = customGetter;
     }
 
     public void storeValue(Object objA) {
         if (keyToken != null) {
             synchronized (keyToken) {
-                n7.k lock = AppSettings.storeLazy;
                 AppSettings.writeValue(this, objA);
             }
         } else {
-            n7.k lock = AppSettings.storeLazy;
             AppSettings.writeValue(this, objA);
             return;
         }
     }
 
     public void setValueForKey(Object item, Object value) {
-        B7.l.f("item", item);
+        AppUtils.checkParameterNotNull("item", item);
         String fullKey = getFullKey();
         synchronized (fullKey) {
             keyToken = item.toString();
@@ -146,10 +154,10 @@ public final class PreferenceItem {
             if (other instanceof PreferenceItem) {
                 PreferenceItem newItem = (PreferenceItem) other;
                 String otherKey = newItem.key;
-                if (!(B7.l.a(key, otherKey) && B7.l.a(defaultValue, newItem.defaultValue) && titleResourceId == newItem.titleResourceId && descResourceId == newItem.descResourceId && this.flags == newItem.flags && B7.l.a(minValue, newItem.minValue) && B7.l.a(maxValue, newItem.maxValue))) {
+                if (!(AppUtils.areEqual(key, otherKey) && AppUtils.areEqual(defaultValue, newItem.defaultValue) && titleResourceId == newItem.titleResourceId && descResourceId == newItem.descResourceId && this.flags == newItem.flags && AppUtils.areEqual(minValue, newItem.minValue) && AppUtils.areEqual(maxValue, newItem.maxValue))) {
                     return false;
                 }
-                return B7.l.a(step, newItem.step);
+                return AppUtils.areEqual(step, newItem.step);
             }
             return false;
         } else return true;

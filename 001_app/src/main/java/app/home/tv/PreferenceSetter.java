@@ -1,6 +1,10 @@
 package app.home.tv;
 
-public final class PreferenceSetter implements A7.l {
+import app.functions.Transformer;
+
+import kotlin.Unit;
+
+public final class PreferenceSetter implements Transformer {
     public final int selector;
     public final PreferenceItem item;
 
@@ -10,8 +14,8 @@ public final class PreferenceSetter implements A7.l {
     }
 
     @Override
-    public Object a(Object object) {
-        n7.w_2 invoke = n7.w_2.a;
+    public Object transform(Object object) {
+        Unit invoke = Unit.INSTANCE;
         PreferenceItem target = item;
 
         int selector = this.selector;
@@ -19,13 +23,11 @@ public final class PreferenceSetter implements A7.l {
         switch (selector){
             case 0:
                 target.storeValue(category);
-                n7.k lock = AppSettings.storeLazy;
                 AppSettings.refresh();
                 break;
 
             case 1:
                 target.storeValue(category);
-                lock = AppSettings.storeLazy;
                 AppSettings.refresh();
                 break;
 

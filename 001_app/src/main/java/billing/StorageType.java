@@ -1,0 +1,7 @@
+package billing;
+
+/** App storage directories, see PTUtils.getDirectory. */
+public enum StorageType {
+    FILES,
+    TEMP
+}
