@@ -24,6 +24,14 @@ import java.util.regex.Pattern;
 
 public final class AppUtils {
 
+    // Whether the foreground activity is a launcher, as the accessibility service records it (false while it is off)
+    public static boolean onLauncher;
+
+    public static boolean isOnLauncher() {
+        return onLauncher;
+    }
+
+
     public static String readTextOrDefault(String filename, String defaultValue) {
         checkParameterNotNull("filename", filename);
         StringBuilder stringBuilder = new StringBuilder();

@@ -1,13 +1,13 @@
 package app.home.tasks
 
-import app.events.DismissEvent
 import app.home.tv.AppSettings
-import app.home.tv.EventHub
 import app.reflect.AppUtils
 import com.zaldatra.projengmenu.ui.home.MainActivity
+import core.WallpaperController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import wallpaper.WallpaperState
 
 internal suspend fun CoroutineScope.idleWatch(activity: MainActivity) {
     while (isActive) {
@@ -15,12 +15,12 @@ internal suspend fun CoroutineScope.idleWatch(activity: MainActivity) {
         // Check for idleness
         if (AppSettings.animationDurationScale.value != 1f
             && (System.nanoTime() - activity.lastInteractionTime) / 1_000_000 >
-            MainActivity.timeoutMillis
+            MainActivity.idleTimeoutMillis
             && !activity.pendingDismiss
             && !AppUtils.isOnLauncher()
         ) {
             activity.pendingDismiss = true
-            EventHub.post(DismissEvent(true))
+            WallpaperController.setWallpaperState(WallpaperState(true))
             activity.setOverlayVisible(false)
             activity.mainFragment.value?.updateAnimations(
                 AppSettings.animationDurationScale.value, AppSettings.parallaxMotionEffect.value

@@ -11,7 +11,7 @@ import main.RotationEndAction;
 import app.home.tasks.ScreenMode;
 import app.home.tasks.SequenceMatcher;
 import app.home.tasks.ShowAccessibilityHintTask;
-import main.ActivityStartupTask;
+import app.home.tasks.StartupDelayTask;
 import app.home.tasks.FlowCollectTask;
 import main.BackgroundLoadTask;
 
@@ -19,19 +19,11 @@ import app.util.TextHelper;
 
 import app.reflect.AppUtils;
 
-import menu.QuickMenu;
-
-import coroutines.Builders;
-import coroutines.Dispatchers;
+import coroutines.CoroutineLauncher;
 
 import launcher.DrawableCache;
-import launcher.Features;
+import app.billing.DeviceInfo;
 import app.billing.LauncherUtils;
-import launcher.ResultContract;
-
-import scheduling.IoDispatcher;
-
-import dispatch.MainDispatcher;
 
 import accessibility.AccessibilityState;
 
@@ -44,34 +36,36 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.H1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zaldatra.projengmenu.ui.home.view.MainTitleView;
 import com.zaldatra.projengmenu.ui.onboarding.OnboardingActivity;
+import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
 
-import result.ResultLauncher;
-
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.home.tv.NetworkStateCallback;
 import app.home.tv.AppSettings;
-import core.SourceType;
+import app.home.tv.TvSource;
 import app.home.tv.TvInputHelper;
 import core.WallpaperController;
 import app.home.tv.ResultCallback;
 import app.home.tv.HomeMenuState;
 import app.home.tv.FragmentRowUpdater;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.Dispatchers;
 
 import base.BaseActivity;
 
-import reflect.Property;
-
-import splash.SplashScreens;
-
-import support.Logger;
-import support.SplashScreenHandle;
+import logging.Logger;
 
 import wallpaper.Wallpaper;
 import wallpaper.WallpaperState;
@@ -82,7 +76,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
 
     public static boolean restartPending = false;
 
-    public static final String externalStoragePath = TextHelper.concat(Environment.getExternalStorageDirectory().getPath(), "/");
+    public static final String externalStoragePath = TextHelper.concatTwo(Environment.getExternalStorageDirectory().getPath(), "/");
     public static final String[] connectionStates = {"connected", "standby", "disconnected"};
     public static final ArrayList appList = new ArrayList<>();
     public static final ArrayList channelList = new ArrayList<>();
@@ -100,20 +94,22 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
     }
 
     public long lastInteractionTime = 0;
-    public final Lazy mainFragment = LazyFactory.create(new LauncherStateSupplier(this, 0));
+    public final Lazy<MainFragment> mainFragment = LazyKt.lazy((Function0) new LauncherStateSupplier(this, 0));
 
     public View mainLayout;
     public View mainOverlay;
     public long lastBackPressTime;
 
-    public final Lazy exitBlocked = LazyFactory.create(new LauncherStateSupplier(this, 1));
+    public final Lazy exitBlocked = LazyKt.lazy(new LauncherStateSupplier(this, 1));
 
-    public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(7), new MultiCallback(0));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(0));
 
     public final SequenceMatcher[] konamiSequences;
     public long lastPauseTime;
     public boolean pendingDismiss;
     public boolean isFirstStart = true;
+    // Keeps the splash screen until the icon pack has loaded (StartupDelayTask)
+    public boolean interactive = true;
 
     public final void setMainLayout(View view) {
         AppUtils.checkParameterNotNull("<set-?>", view);
@@ -146,8 +142,8 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
         task.execute(new Void[0]);
 
         if (!(Boolean) AppSettings.flowCollectDisabled.get()) {
-            Builders.launch(
-                    Builders.createScope(IoDispatcher.INSTANCE),
+            CoroutineLauncher.launch(
+                    CoroutineLauncher.scopeOf(Dispatchers.getIO()),
                     null,
                     new FlowCollectTask(
                             this,
@@ -158,8 +154,8 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
         if (!(Boolean) AppSettings.showAccessibilityHint.get()) {
             return;
         }
-        Builders.launch(
-                Builders.createScope(MainDispatcher.INSTANCE),
+        CoroutineLauncher.launch(
+                CoroutineLauncher.scopeOf(Dispatchers.getMain()),
                 null,
                 new ShowAccessibilityHintTask(
                         this,
@@ -298,7 +294,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        SplashScreenHandle splash = SplashScreens.install(this);
+        SplashScreen splash = SplashScreen.installSplashScreen(this);
         splash.setKeepOnScreenCondition(new SplashKeepCondition(0, this));
         splash.setOnExitAnimationListener(new MultiCallback(1));
         super.onCreate(bundle);
@@ -340,7 +336,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
         if (keyEvent == null || (keyEvent.getFlags() & 256) != 0 || i != 82) {
             return super.onKeyUp(i, keyEvent);
         }
-        QuickMenu.show(this, 0, 6);
+        SettingsActivity.start(this);
         return true;
     }
 
@@ -348,7 +344,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
     public final void onPause() {
         lastPauseTime = System.currentTimeMillis();
         NetworkStateCallback callback = NetworkStateCallback.INSTANCE;
-        Lazy connectivityManager = NetworkStateCallback.connectivityManager;
+        Lazy connectivityManager = NetworkStateCallback.lazyListener;
         if ((ConnectivityManager) connectivityManager.getValue() != null && NetworkStateCallback.registered) {
             try {
                 ConnectivityManager cm = (ConnectivityManager) connectivityManager.getValue();
@@ -381,12 +377,12 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
             }
         }
         NetworkStateCallback callback = NetworkStateCallback.INSTANCE;
-        if (Features.networkCallbackEnabled) {
-            Lazy connectivityManager = NetworkStateCallback.connectivityManager;
+        if (DeviceInfo.networkCallbackEnabled) {
+            Lazy connectivityManager = NetworkStateCallback.lazyListener;
             if ((ConnectivityManager) connectivityManager.getValue() != null) {
                 try {
                     ConnectivityManager cm = (ConnectivityManager) connectivityManager.getValue();
-                    if (cm != null) H1.p(cm, callback);
+                    if (cm != null) cm.registerDefaultNetworkCallback(callback);
                     NetworkStateCallback.registered = true;
                 } catch (IllegalArgumentException e) {
                     Logger.log(new Object[0]);
@@ -396,7 +392,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
             }
         }
 
-        TvInputHelper.defaultSource = SourceType.SOURCE_ANDROID;
+        TvInputHelper.defaultSource = TvSource.SOURCE_ANDROID;
         AccessibilityState.refresh();
         restoreMainScreen();
     }
@@ -418,35 +414,33 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public final void setupLayout(Bundle bundle) {
-        Builders.launch(com.bumptech.glide.d_2.s(this), null, new ActivityStartupTask(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupDelayTask(this, null), 3);
         DrawableCache.clear();
 
         WallpaperController controller = WallpaperController.INSTANCE;
         // Release the state still held for another activity instance
         boolean otherActivity = controller.getActivity() != null && !equals(controller.getActivity());
         if (otherActivity) {
-            Property[] properties = WallpaperController.delegatedProperties;
-            WallpaperController.backgroundRef.setValue(properties[2], null);
-            androidx.leanback.app.i backgroundManager = controller.getBackgroundManager();
+            WallpaperController.backgroundRef = null;
+            androidx.leanback.app.BackgroundManager backgroundManager = controller.getBackgroundManager();
             if (backgroundManager != null) {
-                backgroundManager.d();
+                backgroundManager.release();
             }
 
-            WallpaperController.wallpaperRef.setValue(properties[1], null);
+            WallpaperController.wallpaperRef = null;
             controller.refresh(false, true);
-            WallpaperController.pendingRef.setValue(properties[4], null);
+            WallpaperController.pendingRef = null;
         }
         WallpaperController.pendingWallpaper = null;
 
-        Property property = WallpaperController.delegatedProperties[0];
-        WallpaperController.activityRef.setValue(property, this);
+        WallpaperController.activityRef = new WeakReference<>(this);
 
         controller.attach();
         lifecycleRegistry.addObserver(controller);
         setContentView(2131623965);
 
-        Builders.launch(Builders.createScope(Dispatchers.DEFAULT), null, new BackgroundLoadTask(this, null), 3);
-        Builders.launch(com.bumptech.glide.d_2.s(this), null, new ActivityBootstrapTask(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getDefault()), null, new BackgroundLoadTask(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityBootstrapTask(this, null), 3);
 
         setMainLayout(getWindow().getDecorView().getRootView());
         View mainLayout = this.mainLayout;
