@@ -1,43 +1,42 @@
 package app.billing;
 
-import A2.I_2;
-import A2.h_2;
-import A2.s_2;
-
-import R7.K_2;
-
-import Y7.e_2;
-
-import android.text.TextUtils;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.A;
-import com.google.android.gms.internal.play_billing.D_2;
-import com.google.android.gms.internal.play_billing.p0_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.zaldatra.projengmenu.PTApplication;
+
+import coroutines.CoroutineLauncher;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import app.home.tv.AppSettings;
+import app.reflect.AppUtils;
 
-import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u4.a0_2;
+import kotlinx.coroutines.Dispatchers;
 
-public final class BillingManager {
+public final class BillingManager implements BillingClientStateListener, PurchasesUpdatedListener {
 
     public static final BillingManager INSTANCE = new BillingManager();
 
-    public static final n7.k billingClientLazy = n7.a_2.e(new A6.P_2(11));
-    public static A2.k billingClient;
+    public static final Lazy billingClientLazy = LazyKt.lazy(() -> BillingClient.newBuilder(PTApplication.getInstance()).setListener(INSTANCE).enablePendingPurchases().build());
+    public static BillingClient billingClient;
 
     public static boolean fullPurchased = false;
     public static long reconnectDelay = 1000L;
 
     public static void retryConnection() {
-        e_2 dispatcher = K_2.a;
-        R7.B_2.H(R7.B_2.c(Y7.d_2.E), null, new ReconnectCoroutine(), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new ReconnectCoroutine(), 3);
     }
 
     public static int lastResponseCode = 0;
@@ -51,14 +50,20 @@ public final class BillingManager {
         }
     }
 
-    public static A2.d_2 getBillingClient() {
-        return (A2.d_2) billingClientLazy.getValue();
+    public static BillingClient getBillingClient() {
+        return (BillingClient) billingClientLazy.getValue();
     }
 
-    public final void onBillingSetupFinished(h_2 billingResult) {
-        B7.l.f("billingResult", billingResult);
-        lastResponseCode = billingResult.a;
-        switch (billingResult.a) {
+    @Override
+    public final void onBillingServiceDisconnected() {
+        retryConnection();
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        AppUtils.checkParameterNotNull("billingResult", billingResult);
+        lastResponseCode = billingResult.getResponseCode();
+        switch (billingResult.getResponseCode()) {
             case -3:
             case -1:
             case 2:
@@ -67,19 +72,22 @@ public final class BillingManager {
                 retryConnection();
                 return;
             case 0:
-                A2.l fullProductBuilder = new A2.l();
-                fullProductBuilder.d("pt.full");
-                fullProductBuilder.e();
-                A2.m_2 fullProduct = fullProductBuilder.a();
-                A2.l basicProductBuilder = new A2.l();
-                basicProductBuilder.d("pt.basic");
-                basicProductBuilder.e();
-                a0_2 productList = u4.I_2.u(fullProduct, basicProductBuilder.a());
-                B7.l.e("of(...)", productList);
-                v2.d_2 paramsBuilder = A5.d_2.J();
-                paramsBuilder.S(productList);
-                A5.d_2 params = paramsBuilder.u();
-                getBillingClient().d(params, new Q0.b_2(10));
+                QueryProductDetailsParams.Product.Builder fullProductBuilder = QueryProductDetailsParams.Product.newBuilder();
+                fullProductBuilder.setProductId("pt.full");
+                fullProductBuilder.setProductType(BillingClient.ProductType.INAPP);
+                QueryProductDetailsParams.Product fullProduct = fullProductBuilder.build();
+                QueryProductDetailsParams.Product.Builder basicProductBuilder = QueryProductDetailsParams.Product.newBuilder();
+                basicProductBuilder.setProductId("pt.basic");
+                basicProductBuilder.setProductType(BillingClient.ProductType.INAPP);
+                List<QueryProductDetailsParams.Product> productList = Arrays.asList(fullProduct, basicProductBuilder.build());
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+                paramsBuilder.setProductList(productList);
+                QueryProductDetailsParams params = paramsBuilder.build();
+                getBillingClient().queryProductDetailsAsync(params, (result, productDetailsList) -> {
+                    for (ProgramListListener listener : listeners) {
+                        listener.onProgramsLoaded(productDetailsList);
+                    }
+                });
                 queryPurchases();
                 return;
             default:
@@ -89,52 +97,33 @@ public final class BillingManager {
     }
 
     public static void queryPurchases() {
-        A2.d_2 client = getBillingClient();
-        A2.b_2 queryParamsBuilder = A2.n_2.g();
-        queryParamsBuilder.g();
-        A2.n_2 queryParams = queryParamsBuilder.a();
-        A6.m_2 callback = new A6.m_2(12);
-        client.getClass();
-        String productType = queryParams.i();
-        if (!client.b()) {
-            client.u(2, 9, I_2.k);
-            A empty = D_2.D;
-            A6.m_2.g(com.google.android.gms.internal.play_billing.S_2.G);
-            return;
-        }
-        if (TextUtils.isEmpty(productType)) {
-            p0_2.f("BillingClient", "Please provide a valid product type.");
-            client.u(50, 9, I_2.f);
-            A empty = D_2.D;
-            A6.m_2.g(com.google.android.gms.internal.play_billing.S_2.G);
-            return;
-        }
-        if (A2.d_2.f(new s_2(client, productType, callback), 30000L, new A2.o_2(client, callback, 0), client.s(), client.j()) == null) {
-            client.u(25, 9, client.g());
-            A empty = D_2.D;
-            A6.m_2.g(com.google.android.gms.internal.play_billing.S_2.G);
-        }
+        BillingClient client = getBillingClient();
+        QueryPurchasesParams.Builder queryParamsBuilder = QueryPurchasesParams.newBuilder();
+        queryParamsBuilder.setProductType(BillingClient.ProductType.INAPP);
+        QueryPurchasesParams queryParams = queryParamsBuilder.build();
+        client.queryPurchasesAsync(queryParams, (result, purchases) -> processPurchases(purchases));
     }
 
-    public final void onPurchasesUpdated(h_2 billingResult, List purchases) {
-        B7.l.f("billingResult", billingResult);
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        AppUtils.checkParameterNotNull("billingResult", billingResult);
         lastResponseCode = 0;
         fullPurchased = false;
-        switch (billingResult.a) {
+        switch (billingResult.getResponseCode()) {
             case 0:
                 processPurchases(purchases);
                 return;
             case 1:
                 return;
             case 4:
-                lastResponseCode = billingResult.a;
+                lastResponseCode = billingResult.getResponseCode();
                 return;
             case 7:
-                lastResponseCode = billingResult.a;
+                lastResponseCode = billingResult.getResponseCode();
                 queryPurchases();
                 return;
             default:
-                lastResponseCode = billingResult.a;
+                lastResponseCode = billingResult.getResponseCode();
                 notifyListeners(false);
                 return;
         }
@@ -145,25 +134,28 @@ public final class BillingManager {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
-                if (purchase.a().contains("pt.basic")) {
+                if (purchase.getProducts().contains("pt.basic")) {
                     notifyListeners(false);
                     return;
                 }
-                if (purchase.a().contains("pt.full")) {
-                    final JSONObject json = purchase.c;
-                    if ((json.optInt("purchaseState", 1) != 4 ? 1 : 2) == 2) {
+                if (purchase.getProducts().contains("pt.full")) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                         fullPurchased = true;
                         notifyListeners(false);
                     } else {
-                        if (json.optInt("purchaseState", 1) != 4) {
-                            if (json.optBoolean("acknowledged", true)) {
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                            if (purchase.isAcknowledged()) {
                                 AppSettings.purchaseCheckTime.set(System.currentTimeMillis());
                                 notifyListeners(true);
                             } else {
-                                A2.a_2 builder = A2.b_2.e();
-                                builder.f(json.optString("token", json.optString("purchaseToken")));
-                                A2.b_2 acknowledgePurchaseParams = builder.b();
-                                getBillingClient().a(acknowledgePurchaseParams, new Q0.b_2(9));
+                                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                                builder.setPurchaseToken(purchase.getPurchaseToken());
+                                AcknowledgePurchaseParams acknowledgePurchaseParams = builder.build();
+                                getBillingClient().acknowledgePurchase(acknowledgePurchaseParams, result -> {
+                                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                        queryPurchases();
+                                    }
+                                });
                             }
                         }
                     }
