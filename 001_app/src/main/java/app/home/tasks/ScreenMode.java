@@ -2,15 +2,15 @@ package app.home.tasks;
 
 import app.billing.LauncherUtils;
 import app.billing.TvChannelCursors;
-import app.diagnostics.LogRoot;
 import app.entries.ActivityEntry;
-import app.logging.Logger;
 
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.ZoomActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 import com.zaldatra.projengmenu.ui.launcherActivities.ManageChannelsActivity;
 
 import java.io.File;
+
+import logging.Logger;
 
 public final class ScreenMode extends ActivityEntry {
     public final int kind;
@@ -27,7 +27,6 @@ public final class ScreenMode extends ActivityEntry {
             case 1:
                 return ManageChannelsActivity.class;
             default:
-                ScreenMode screenMode2 = ZoomActivity.ACTION_ID;
                 return ZoomActivity.class;
         }
     }
@@ -46,15 +45,13 @@ public final class ScreenMode extends ActivityEntry {
                 if (file.exists()) {
                     if (file.length() == 0) {
                         // An empty zoom node is logged and removed before falling back to the package check
-                        Logger logger = LogRoot.logger;
                         Logger.log(new Object[0]);
                         file.delete();
                     } else {
                         return true;
                     }
                 }
-                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
-                if (LauncherUtils.isPackageEnabled("com.xiaomi.mitv.settings")) {
+                if (LauncherUtils.INSTANCE.isPackageEnabled("com.xiaomi.mitv.settings")) {
                     z = true;
                 }
                 return z;
