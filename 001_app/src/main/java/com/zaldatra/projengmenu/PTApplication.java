@@ -93,6 +93,11 @@ public final class PTApplication extends Application implements ProgramListListe
         return this.themeMode == ThemeMode.THEME_DARK;
     }
 
+    // Icon packs, like the other custom icons, come with the purchase
+    public final boolean iconPacksDisabled() {
+        return isDarkTheme();
+    }
+
     public final boolean loadNativeLibrary() {
         if (!this.nativeLoaded) {
             try {
