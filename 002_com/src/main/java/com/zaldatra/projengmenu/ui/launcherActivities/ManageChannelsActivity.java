@@ -2,13 +2,14 @@ package com.zaldatra.projengmenu.ui.launcherActivities;
 
 import android.os.Bundle;
 
+import app.home.tasks.ScreenMode;
+
 import com.zaldatra.projengmenu.R;
 
-import unnamed.ActivityKey;
 import unnamed.SidePanelActivity;
 
 public final class ManageChannelsActivity extends SidePanelActivity {
-  public static final ActivityKey factory = new ActivityKey(19, ManageChannelsActivity.class);
+  public static final ScreenMode settingsFactory = new ScreenMode(1);
 
   @Override
   public final Bundle createArguments() {

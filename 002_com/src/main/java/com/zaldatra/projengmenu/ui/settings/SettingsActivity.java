@@ -1,8 +1,10 @@
 package com.zaldatra.projengmenu.ui.settings;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 
-import unnamed.BaseActivity;
+import unnamed.SidePanelActivity;
 
 /**
  * SettingsActivity — closes itself when the MENU key is released.
@@ -18,13 +20,18 @@ import unnamed.BaseActivity;
  *       {@code true}. Otherwise the super handler receives the call.</li>
  * </ul>
  */
-public final class SettingsActivity extends BaseActivity {
+public final class SettingsActivity extends SidePanelActivity {
 
     // ═══════════════════════════════════════════════════════════════════════
     // Static fields
     // ═══════════════════════════════════════════════════════════════════════
 
     public static final int zeroValue = 0;
+
+    /** Opens the settings on their main screen. */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SettingsActivity.class));
+    }
 
     // ═══════════════════════════════════════════════════════════════════════
     // Key event handlers

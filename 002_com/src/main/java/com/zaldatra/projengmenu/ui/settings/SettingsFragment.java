@@ -2,29 +2,27 @@ package com.zaldatra.projengmenu.ui.settings;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.zaldatra.projengmenu.R;
-import com.zaldatra.projengmenu.ui.settings.preferenceFragment.ActionPreferencesFragment;
+// LATER (their screens join later): ActionPreferencesFragment, CategoriesPreferencesFragment, CategoryPreferencesFragment, NotificationsFragment
+// import com.zaldatra.projengmenu.ui.settings.preferenceFragment.ActionPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.BasePreferencesFragment;
-import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoriesPreferencesFragment;
-import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoryPreferencesFragment;
+// import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoriesPreferencesFragment;
+// import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoryPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.MainPreferencesFragment;
-import com.zaldatra.projengmenu.ui.settings.preferenceFragment.NotificationsFragment;
+// import com.zaldatra.projengmenu.ui.settings.preferenceFragment.NotificationsFragment;
 
 import settingsbase.BaseSettingsFragment;
 
-import preferences.PreferenceFinder;
-import preferences.PreferenceListFragment;
-import preferences.PreferenceScreenFragment;
-
-import activities.BaseActivity;
-
-public class SettingsFragment extends BaseSettingsFragment implements PreferenceFinder {
+public class SettingsFragment extends BaseSettingsFragment implements DialogPreference.TargetFragment {
     public BasePreferencesFragment currentFragment;
 
     public SettingsFragment() {}
@@ -33,52 +31,53 @@ public class SettingsFragment extends BaseSettingsFragment implements Preference
     public final void onStartInitialScreen() {
         // Set args
         Bundle bundle = new Bundle();
-        int preferenceResource = ((BaseActivity) r()).getIntent().getIntExtra("preferenceResource", R.xml.settings_main);
+        int preferenceResource = requireActivity().getIntent().getIntExtra("preferenceResource", R.xml.settings_main);
         bundle.putInt("preferenceResource", preferenceResource);
         bundle.putString("pref_screen_root", null);
 
         // Create new fragment according to preferenceResource using the adequate fragment
         BasePreferencesFragment newFragment;
-        if (preferenceResource == R.xml.settings_categories) {
-            newFragment = new CategoriesPreferencesFragment();
-        } else if (preferenceResource == R.xml.settings_category) {
-            newFragment = new CategoryPreferencesFragment();
-        } else if (preferenceResource == R.xml.settings_action) {
-            newFragment = new ActionPreferencesFragment();
-        } else if (preferenceResource == R.xml.settings_notifications) {
-            newFragment = new NotificationsFragment();
-        } else { // default
+        // LATER (their screens join later): the routes to CategoriesPreferencesFragment, CategoryPreferencesFragment,
+        // ActionPreferencesFragment and NotificationsFragment
+        // if (preferenceResource == R.xml.settings_categories) {
+        //     newFragment = new CategoriesPreferencesFragment();
+        // } else if (preferenceResource == R.xml.settings_category) {
+        //     newFragment = new CategoryPreferencesFragment();
+        // } else if (preferenceResource == R.xml.settings_action) {
+        //     newFragment = new ActionPreferencesFragment();
+        // } else if (preferenceResource == R.xml.settings_notifications) {
+        //     newFragment = new NotificationsFragment();
+        // } else { // default
             newFragment = new MainPreferencesFragment();
-        }
-        newFragment.d0(bundle);
+        // }
+        newFragment.setArguments(bundle);
         this.currentFragment = newFragment;
 
         // Set preference fragment
         this.showPreferenceFragment(newFragment);
     }
 
+    @Override
     public final void startPreferenceFragment(Preference preference) {
-        Bundle bundle = preference.d();
+        Bundle bundle = preference.getExtras();
 
-        FragmentFactory fragmentFactory = s().E();
-        Y().getClassLoader();
-        Fragment frag1 = fragmentFactory.a(preference.J);
-        frag1.d0(bundle);
+        FragmentFactory fragmentFactory = getChildFragmentManager().getFragmentFactory();
+        Fragment frag1 = fragmentFactory.instantiate(requireActivity().getClassLoader(), preference.getFragment());
+        frag1.setArguments(bundle);
 
         // Anything other than a preference screen is added on top in the dialog container
-        if (!(frag1 instanceof PreferenceScreenFragment) && !(frag1 instanceof PreferenceListFragment)) {
-            FragmentManager fragmentManager = s();
-            fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            Fragment frag2 = s().C("androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT");
+        if (!(frag1 instanceof PreferenceFragmentCompat) && !(frag1 instanceof PreferenceDialogFragmentCompat)) {
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment frag2 = getChildFragmentManager().findFragmentByTag("androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT");
             if (frag2 != null) {
-                if (!frag2.D()) {
-                    transaction.h(frag2);
+                if (!frag2.isHidden()) {
+                    transaction.remove(frag2);
                 }
             }
-            transaction.f(R.id.settings_dialog_container, frag1, null, 1);
-            transaction.c(null);
-            transaction.e(false);
+            transaction.add(R.id.settings_dialog_container, frag1);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             this.showPreferenceFragment(frag1);
         }

@@ -15,21 +15,24 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Date;
 
-import unnamed.ContextDrawables;
-import unnamed.Coroutines;
-import unnamed.DimensUtils;
-import unnamed.Features;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import coroutines.CoroutineLauncher;
+
+import launcher.Features;
+
 import unnamed.Fonts;
-import unnamed.LifecycleUtils;
 import unnamed.LoadCoroutine;
+import unnamed.UiUtils;
 
 public final class MainPreferencesFragment extends BasePreferencesFragment {
 
     public static String datePadding = "     ";
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        super.L(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (Features.brandedTitle) {
             TextView titleView = (TextView) view.findViewById(com.zaldatra.projengmenu.R.id.decor_title);
             if (titleView != null) {
@@ -40,10 +43,10 @@ public final class MainPreferencesFragment extends BasePreferencesFragment {
                 if (titleColor == 0) {
                     valueOf = null;
                 }
-                int tintColor = DimensUtils.toTintColor(valueOf != null ? valueOf.intValue() : context.getColor(com.zaldatra.projengmenu.R.color.branding_bg));
+                int tintColor = UiUtils.toTintColor(valueOf != null ? valueOf.intValue() : context.getColor(com.zaldatra.projengmenu.R.color.branding_bg));
                 // Offsets the RGB channels of the title artwork by the tint color.
                 float[] colorMatrixArray = {1.0f, 0.0f, 0.0f, 0.0f, (float) Color.red(tintColor), 0.0f, 1.0f, 0.0f, 0.0f, (float) Color.green(tintColor), 0.0f, 0.0f, 1.0f, 0.0f, (float) Color.blue(tintColor), 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-                Drawable drawable = ContextDrawables.getDrawable(context, com.zaldatra.projengmenu.R.drawable.settings_title);
+                Drawable drawable = ContextCompat.getDrawable(context, com.zaldatra.projengmenu.R.drawable.settings_title);
                 if (drawable != null) {
                     drawable.setColorFilter(new ColorMatrixColorFilter(colorMatrixArray));
                 }
@@ -57,19 +60,19 @@ public final class MainPreferencesFragment extends BasePreferencesFragment {
             dateView.setTextSize(12.0f);
             dateView.setAlpha(0.7f);
             dateView.setTypeface(Fonts.regular);
-            int dp10 = DimensUtils.dp(10);
+            int dp10 = UiUtils.dpToPx(10);
             dateView.setPadding(dp10, dp10, dp10, dp10);
             ViewGroup viewGroup = (FrameLayout) view.findViewById(com.zaldatra.projengmenu.R.id.decor_title_container);
             if (viewGroup != null) {
                 viewGroup.addView(dateView);
             }
         }
-        Coroutines.launch(LifecycleUtils.scopeOf(r()), null, new LoadCoroutine(this, null, 14), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new LoadCoroutine(this, null, 14), 3);
     }
 
     @Override
     public final int getPreferencesResource() {
-        BaseBundle arguments = this.z;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             return arguments.getInt("preferenceResource");
         }
