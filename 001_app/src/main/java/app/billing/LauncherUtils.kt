@@ -12,61 +12,59 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.Resources
 import android.net.Uri
-import app.collection.IntKeyMap
-import app.collection.KeyValueMap
-import app.collection.MapValues
-import app.display.IconAspectRatio
+import app.display.AspectRatio
 import app.home.tv.AppSettings
 import app.home.tv.HomeMenuState
-import app.home.tv.LaunchErrorNotifier
 import app.util.analytics.ParentalControl
-import com.google.android.gms.internal.measurement.h2_2
 import com.zaldatra.projengmenu.PTApplication
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService
 import java.util.ArrayList
+import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import utils.Toaster
 
 object LauncherUtils {
     var iconsLoaded = false
     private val launcherApps: Lazy<LauncherApps> = lazy {
-        PTApplication.getAppContext().getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
+        PTApplication.getInstance().getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
     }
-    private val labelCache = KeyValueMap<ActivityInfo, String>()
-    private val appLabelCache = KeyValueMap<String, String>()
+    private val labelCache = ConcurrentHashMap<ActivityInfo, String>()
+    private val appLabelCache = ConcurrentHashMap<String, String>()
     private val installedCache = ConcurrentHashMap<String, Boolean>()
-    private val activityListCache = IntKeyMap<List<ResolveInfo>>()
-    private val launchIntentCache = KeyValueMap<String, Intent>()
+    private val activityListCache = ConcurrentHashMap<Int, List<ResolveInfo>>()
+    private val launchIntentCache = ConcurrentHashMap<String, Intent>()
     private val cachedList = ArrayList<ResolveInfo>()
 
     fun getRoleManager(): RoleManager? {
         if (DeviceInfo.hasRoleManager) {
-            return PTApplication.getAppContext().getSystemService(Context.ROLE_SERVICE) as RoleManager
+            return PTApplication.getInstance().getSystemService(Context.ROLE_SERVICE) as RoleManager
         }
         return null
     }
 
     fun getLaunchActivityInfo(packageName: String): ActivityInfo? {
-        val intent = PTApplication.getAppContext().getPackageManager()
+        val intent = PTApplication.getInstance().getPackageManager()
             .getLaunchIntentForPackage(packageName)
         return intent?.resolveActivityInfo(
-            PTApplication.getAppContext().getPackageManager(), 0
+            PTApplication.getInstance().getPackageManager(), 0
         )
     }
 
+    @JvmStatic
     fun getActivitiesForScope(scope: LaunchScope): List<ResolveInfo> {
         return activityListCache.get(scope.ordinal) ?: run {
             val intent = Intent(Intent.ACTION_MAIN)
             val result: List<ResolveInfo> = when (scope) {
                 LaunchScope.ONLY_TV -> {
                     intent.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                    PTApplication.getAppContext().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
+                    PTApplication.getInstance().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
                 }
                 LaunchScope.ONLY_MOBILE -> {
                     intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                    PTApplication.getAppContext().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
+                    PTApplication.getInstance().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
                 }
                 LaunchScope.ALL -> {
                     val all = ArrayList<ResolveInfo>()
@@ -80,10 +78,11 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun getBannerOrIconUri(info: ActivityInfo): Uri? {
         val pkg = info.packageName
         var res = 0
-        if (AppSettings.iconAspectRatio.get() == IconAspectRatio.ASPECT_RATIO_1_1) {
+        if (AppSettings.iconAspectRatio.get() == AspectRatio.ASPECT_RATIO_1_1) {
             if (res == 0) res = info.iconResource
         } else {
             res = info.bannerResource
@@ -92,19 +91,21 @@ object LauncherUtils {
         return getIconUriForPackage(pkg, res)
     }
 
+    @JvmStatic
     fun getAppLabel(info: ActivityInfo): String {
         return labelCache.get(info) ?: info.loadLabel(
-            PTApplication.getAppContext().getPackageManager()
+            PTApplication.getInstance().getPackageManager()
         ).toString().also { labelCache.put(info, it) }
     }
 
+    @JvmStatic
     fun getApkLabel(apkPackageName: String): String {
         return appLabelCache.get(apkPackageName) ?: run {
             var name = ""
             try {
-                val appInfo = PTApplication.getAppContext().getPackageManager()
+                val appInfo = PTApplication.getInstance().getPackageManager()
                     .getApplicationInfo(apkPackageName, 0)
-                name = PTApplication.getAppContext().getPackageManager()
+                name = PTApplication.getInstance().getPackageManager()
                     .getApplicationLabel(appInfo).toString()
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -114,6 +115,7 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun getResourceUri(resources: Resources, resId: Int): Uri {
         return Uri.Builder()
             .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
@@ -123,6 +125,7 @@ object LauncherUtils {
             .build()
     }
 
+    @JvmStatic
     fun getIconUriForPackage(packageName: String, resId: Int): Uri? {
         return if (resId > 0) getIconUri(packageName, resId.toString()) else null
     }
@@ -136,7 +139,7 @@ object LauncherUtils {
     }
 
     fun createCategoryIntent(info: ActivityInfo, category: String): Intent? {
-        val packageManager = PTApplication.getAppContext().getPackageManager()
+        val packageManager = PTApplication.getInstance().getPackageManager()
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(category)
         intent.setPackage(info.packageName)
@@ -150,6 +153,7 @@ object LauncherUtils {
         return null
     }
 
+    @JvmStatic
     fun getLaunchIntent(context: Context, packageName: String): Intent? {
         val cached = launchIntentCache.get(packageName)
         if (cached is Intent) return cached
@@ -170,7 +174,7 @@ object LauncherUtils {
     }
 
     suspend fun queryPackageExists(packageName: String, ignoreCache: Boolean): Boolean {
-        val packageManager = PTApplication.getAppContext().getPackageManager() ?: return false
+        val packageManager = PTApplication.getInstance().getPackageManager() ?: return false
         if (!ignoreCache) {
             val cached = installedCache[packageName]
             if (cached != null) return cached
@@ -187,14 +191,16 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun isPackageEnabled(packageName: String): Boolean {
         return runBlocking {
             queryPackageExists(packageName, ignoreCache = false) as Boolean
         }
     }
 
+    @JvmStatic
     fun isIntentResolvable(intent: Intent): Boolean {
-        val packageManager = PTApplication.getAppContext().getPackageManager() ?: return false
+        val packageManager = PTApplication.getInstance().getPackageManager() ?: return false
         return intent.resolveActivity(packageManager) != null
     }
 
@@ -212,12 +218,13 @@ object LauncherUtils {
         return false
     }
 
+    @JvmStatic
     fun restartLauncher(context: Context) {
-        val intent = getLaunchIntent(context, "com.example.projengmenu")
+        val intent = getLaunchIntent(context, context.packageName)
         if (intent != null) {
             val restartIntent = Intent.makeRestartActivityTask(intent.component)
             HomeMenuState.reset()
-            ProjectivyAccessibilityService.onLauncherRestart()
+            ProjectivyAccessibilityService.instance?.applySettings()
             context.startActivity(restartIntent)
             if (context is Activity) {
                 context.finish()
@@ -226,14 +233,14 @@ object LauncherUtils {
     }
 
     private fun shouldIncludeResolveInfo(
-        seenPackages: KeyValueMap<String, ResolveInfo>,
+        seenPackages: HashMap<String, ResolveInfo>,
         tvActivities: List<ResolveInfo>,
         resolveInfo: ResolveInfo,
         scope: LaunchScope,
         excludeSelf: Boolean
     ): Boolean {
         val appPkg = resolveInfo.activityInfo.applicationInfo.packageName
-        if (excludeSelf && "com.example.projengmenu" == appPkg) {
+        if (excludeSelf && PTApplication.getInstance().packageName == appPkg) {
             return false
         }
         if (scope == LaunchScope.ONLY_MOBILE) {
@@ -254,12 +261,13 @@ object LauncherUtils {
         return if (seenPackages.containsKey(appPkg)) resolveInfo.isDefault else true
     }
 
+    @JvmStatic
     fun startActivitySafely(context: Context, intent: Intent, newTask: Boolean): Boolean {
         var launchIntent = intent
         var success = false
         try {
             if (ParentalControl.isEnabled()) {
-                launchIntent = h2_2.b0(launchIntent, null, context)
+                launchIntent = ParentalControl.wrapIntent(launchIntent, null, context)
             }
             if (newTask) {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -271,12 +279,13 @@ object LauncherUtils {
                 e.printStackTrace()
             }
         } catch (e: Exception) {
-            LaunchErrorNotifier.showError(LaunchErrorNotifier.DEFAULT)
+            Toaster.showDefault()
             e.printStackTrace()
         }
         return success
     }
 
+    @JvmStatic
     fun launchSleepScreen(context: Context): Boolean {
         val intent = Intent(Intent.ACTION_MAIN)
         intent.setClassName("com.android.systemui", "com.android.systemui.Somnambulator")
@@ -324,9 +333,10 @@ object LauncherUtils {
         return LauncherVariant.UNKNOWN
     }
 
+    @JvmStatic
     @Synchronized
     fun getLauncherActivities(scope: LaunchScope, excludeSelf: Boolean): List<ResolveInfo> {
-        val seenPackages = KeyValueMap<String, ResolveInfo>()
+        val seenPackages = HashMap<String, ResolveInfo>()
         val tvActivities = getActivitiesForScope(LaunchScope.ONLY_TV)
         val source: List<ResolveInfo> = when (scope) {
             LaunchScope.ONLY_TV -> tvActivities
@@ -338,7 +348,7 @@ object LauncherUtils {
                 seenPackages.put(appPkg, resolveInfo)
             }
         }
-        var result: Iterable<ResolveInfo> = MapValues(seenPackages)
-        return result.sortedWith(ResolveComparator())
+        var result: Iterable<ResolveInfo> = seenPackages.values
+        return result.sortedWith(ResolveInfo.DisplayNameComparator(PTApplication.getInstance().getPackageManager()))
     }
 }

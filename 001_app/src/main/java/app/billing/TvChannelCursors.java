@@ -2,20 +2,25 @@ package app.billing;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.zaldatra.projengmenu.PTApplication;
 
-import app.home.tasks.LazyFactory;
+import app.channels.TvChannel;
+import app.functions.Supplier;
 import app.home.tv.AppSettings;
 import app.home.tv.PreferenceItem;
 import app.home.tv.TvInputHelper;
 
-import i2.e_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -23,17 +28,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t.A;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class TvChannelCursors {
-    public static final n7.k channelProjection = n7.a_2.e(new LazyFactory(6));
-    public static final n7.k channelCache = n7.a_2.e(new LazyFactory(7));
-    public static final n7.k programsCache = n7.a_2.e(new LazyFactory(8));
-    public static final n7.k programProjection = n7.a_2.e(new LazyFactory(9));
-    public static final n7.k browsableProjection = n7.a_2.e(new LazyFactory(10));
+    // a list dropped with the caches (PreviewRefresher); what it held is lost
+    public static final Lazy channelProjection = LazyKt.lazy((Supplier) () -> new ArrayList());
+    // the preview channels
+    public static final Lazy channelCache = LazyKt.lazy((Supplier) () -> new ArrayList<TvChannel>());
+    // channel id -> its programs
+    public static final Lazy programsCache = LazyKt.lazy((Supplier) () -> new HashMap<Long, Collection<TvChannel>>());
+    // the columns programFromCursor reads, in its order
+    public static final Lazy programProjection = LazyKt.lazy((Supplier) () -> new String[] {"package_name", "title",
+            "short_description", "poster_art_uri", "thumbnail_uri", "channel_id", "weight", "browsable", "intent_uri",
+            "preview_video_uri", "logo_uri", "poster_art_aspect_ratio", "poster_thumbnail_aspect_ratio",
+            "season_display_number", "episode_display_number", "duration_millis", "last_playback_position_millis", "type",
+            "author", "genre", "release_date", "_id"});
+    // the columns channelFromCursor reads, in its order
+    public static final Lazy browsableProjection = LazyKt.lazy((Supplier) () -> new String[] {"_id", "package_name",
+            "type", "display_name", "description", "app_link_intent_uri"});
 
-    public static e_2 channelFromCursor(Cursor cursor) {
-        V1.b_2 builder = new V1.b_2(22);
+    public static TvChannel channelFromCursor(Cursor cursor) {
+        TvChannel builder = new TvChannel();
         boolean idNull = cursor.isNull(0);
         String uriString = null;
         Number id;
@@ -43,7 +59,7 @@ public abstract class TvChannelCursors {
             id = cursor.getLong(0);
         }
         if (id != null) {
-            builder.T(id.longValue());
+            builder.values.put("_id", id.longValue());
         }
         String text1;
         if (cursor.isNull(1)) {
@@ -52,7 +68,7 @@ public abstract class TvChannelCursors {
             text1 = cursor.getString(1);
         }
         if (text1 != null) {
-            builder.U(text1);
+            builder.values.put("package_name", text1);
         }
         String text2;
         if (cursor.isNull(2)) {
@@ -61,7 +77,7 @@ public abstract class TvChannelCursors {
             text2 = cursor.getString(2);
         }
         if (text2 != null) {
-            builder.W(text2);
+            builder.values.put("type", text2);
         }
         String text3;
         if (cursor.isNull(3)) {
@@ -70,7 +86,7 @@ public abstract class TvChannelCursors {
             text3 = cursor.getString(3);
         }
         if (text3 != null) {
-            builder.S(text3);
+            builder.values.put("display_name", text3);
         }
         String text4;
         if (cursor.isNull(4)) {
@@ -79,37 +95,30 @@ public abstract class TvChannelCursors {
             text4 = cursor.getString(4);
         }
         if (text4 != null) {
-            builder.R(text4);
+            builder.values.put("description", text4);
         }
         if (!cursor.isNull(5)) {
             uriString = cursor.getString(5);
         }
         if (uriString != null) {
-            builder.Q(Uri.parse(uriString));
+            builder.values.put("app_link_intent_uri", Uri.parse(uriString).toString());
         }
-        return builder.i();
+        return builder;
     }
 
     // Channel 0 loads all programs and fills the cache for every channel found
     public static Collection getProgramsByChannel(long channelId) {
         if (channelId >= 0 && hasTvPermission() && canReadTvListings()) {
-            n7.k cache = programsCache;
-            Collection collection = (Collection) ((t.B_2) cache.getValue()).c(channelId);
+            Lazy cache = programsCache;
+            Collection collection = (Collection) ((Map) cache.getValue()).get(channelId);
             if (collection != null) {
                 return collection;
             }
             LinkedHashSet set = new LinkedHashSet();
-            int[] hashes = t.o_2.a;
-            A seen = new A(6);
-            t.B_2 value = (t.B_2) cache.getValue();
-            int index = value.a(channelId);
-            Object[] values = value.c;
-            Object previous = values[index];
-            value.b[index] = channelId;
-            values[index] = set;
-            PTApplication application = PTApplication.instance;
-            ContentResolver contentResolver = o7.t_2.w().getContentResolver();
-            Uri uri = channelId == 0 ? i2.i.a : z4.b_2.i(channelId);
+            HashSet<Integer> seen = new HashSet<>();
+            ((Map) cache.getValue()).put(channelId, set);
+            ContentResolver contentResolver = PTApplication.getInstance().getContentResolver();
+            Uri uri = channelId == 0 ? TvContract.PreviewPrograms.CONTENT_URI : TvContract.buildPreviewProgramsUriForChannel(channelId);
             Cursor cursor;
             try {
                 cursor = contentResolver.query(uri, (String[]) programProjection.getValue(), null, null, "weight DESC");
@@ -121,8 +130,8 @@ public abstract class TvChannelCursors {
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         try {
-                            i2.g_2 program = programFromCursor(cursor);
-                            Integer asInteger = program.a.getAsInteger("browsable");
+                            TvChannel program = programFromCursor(cursor);
+                            Integer asInteger = program.values.getAsInteger("browsable");
                             int browsable;
                             if (asInteger != null) {
                                 int intValue = asInteger;
@@ -133,9 +142,9 @@ public abstract class TvChannelCursors {
                             } else {
                                 browsable = 0;
                             }
-                            if (browsable != 0 && program.c() != null && !seen.b(program.c().hashCode())) {
+                            if (browsable != 0 && program.getKey() != null && !seen.contains(program.getKey().hashCode())) {
                                 set.add(program);
-                                seen.a(program.c().hashCode());
+                                seen.add(program.getKey().hashCode());
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -148,7 +157,7 @@ public abstract class TvChannelCursors {
                     while (iterator.hasNext()) {
                         Object o1;
                         Object o2 = o1 = iterator.next();
-                        Long asLong = ((i2.g_2) o1).a.getAsLong("channel_id");
+                        Long asLong = ((TvChannel) o1).values.getAsLong("channel_id");
                         Long channelKey = asLong == null ? -1L : asLong.longValue();
                         Object o3 = map.get(channelKey);
                         if (o3 == null) {
@@ -160,17 +169,12 @@ public abstract class TvChannelCursors {
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         long longValue = ((Number) entry.getKey()).longValue();
                         List programs = (List) entry.getValue();
-                        t.B_2 value2 = (t.B_2) cache.getValue();
-                        int index2 = value2.a(longValue);
-                        Object[] values2 = value2.c;
-                        Object o1 = values2[index2];
-                        value2.b[index2] = longValue;
-                        values2[index2] = programs;
+                        ((Map) cache.getValue()).put(longValue, programs);
                     }
                 }
             } catch (Throwable e1) {
                 try {
-                    com.bumptech.glide.c_2.f(cursor, e1);
+                    kotlin.io.CloseableKt.closeFinally(cursor, e1);
                     throw e1;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -178,32 +182,30 @@ public abstract class TvChannelCursors {
                 }
             }
             try {
-                com.bumptech.glide.c_2.f(cursor, null);
+                kotlin.io.CloseableKt.closeFinally(cursor, null);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             return set;
         }
-        return o7.p_2.C;
+        return Collections.emptySet();
     }
 
     public static boolean canReadTvListings() {
-        n7.k settings = AppSettings.prefs;
         return (Boolean) ((PreferenceItem) AppSettings.programsPreference.getValue()).getValue();
     }
 
     public static boolean hasTvPermission() {
         if (DeviceInfo.tvProviderSupported && TvInputHelper.liveTvSupported) {
-            PTApplication application = PTApplication.instance;
-            if (com.bumptech.glide.c_2.e(o7.t_2.w(), "android.permission.READ_TV_LISTINGS") == 0) {
+            if (ContextCompat.checkSelfPermission(PTApplication.getInstance(), "android.permission.READ_TV_LISTINGS") == 0) {
                 return true;
             }
         }
         return false;
     }
 
-    public static i2.g_2 programFromCursor(Cursor cursor) {
-        i2.c_2 factory = new i2.f();
+    public static TvChannel programFromCursor(Cursor cursor) {
+        TvChannel factory = new TvChannel();
         boolean idNull = cursor.isNull(21);
         String releaseDate = null;
         Number id;
@@ -214,7 +216,7 @@ public abstract class TvChannelCursors {
         }
         if (id != null) {
             Long l = id.longValue();
-            factory.a.put("_id", l);
+            factory.values.put("_id", l);
         }
         int fallback = 0;
         String packageName;
@@ -224,7 +226,7 @@ public abstract class TvChannelCursors {
             packageName = cursor.getString(0);
         }
         if (packageName != null) {
-            factory.a.put("package_name", packageName);
+            factory.values.put("package_name", packageName);
         }
         String intentUriString;
         if (cursor.isNull(8)) {
@@ -235,7 +237,7 @@ public abstract class TvChannelCursors {
         if (intentUriString != null) {
             Uri uri = Uri.parse(intentUriString);
             String intentUri = uri == null ? null : uri.toString();
-            factory.a.put("intent_uri", intentUri);
+            factory.values.put("intent_uri", intentUri);
         }
         Number browsableNumber;
         if (cursor.isNull(7)) {
@@ -245,7 +247,7 @@ public abstract class TvChannelCursors {
         }
         if (browsableNumber != null) {
             Integer integer = browsableNumber.intValue() == 1 ? 1 : fallback;
-            factory.a.put("browsable", integer);
+            factory.values.put("browsable", integer);
         }
         String title;
         if (cursor.isNull(1)) {
@@ -254,7 +256,7 @@ public abstract class TvChannelCursors {
             title = cursor.getString(1);
         }
         if (title != null) {
-            factory.a.put("title", title);
+            factory.values.put("title", title);
         }
         String shortDescription;
         if (cursor.isNull(2)) {
@@ -263,7 +265,7 @@ public abstract class TvChannelCursors {
             shortDescription = cursor.getString(2);
         }
         if (shortDescription != null) {
-            factory.a.put("short_description", shortDescription);
+            factory.values.put("short_description", shortDescription);
         }
         String posterArtString;
         if (cursor.isNull(3)) {
@@ -274,7 +276,7 @@ public abstract class TvChannelCursors {
         if (posterArtString != null) {
             Uri uri = Uri.parse(posterArtString);
             String posterArtUri = uri == null ? null : uri.toString();
-            factory.a.put("poster_art_uri", posterArtUri);
+            factory.values.put("poster_art_uri", posterArtUri);
         }
         String thumbnailString;
         if (cursor.isNull(4)) {
@@ -285,7 +287,7 @@ public abstract class TvChannelCursors {
         if (thumbnailString != null) {
             Uri uri = Uri.parse(thumbnailString);
             String thumbnailUri = uri == null ? null : uri.toString();
-            factory.a.put("thumbnail_uri", thumbnailUri);
+            factory.values.put("thumbnail_uri", thumbnailUri);
         }
         Number channelNumber;
         if (cursor.isNull(5)) {
@@ -295,7 +297,7 @@ public abstract class TvChannelCursors {
         }
         if (channelNumber != null) {
             Long l = channelNumber.longValue();
-            factory.a.put("channel_id", l);
+            factory.values.put("channel_id", l);
         }
         Number weightNumber;
         if (cursor.isNull(6)) {
@@ -305,7 +307,7 @@ public abstract class TvChannelCursors {
         }
         if (weightNumber != null) {
             Integer integer = weightNumber.intValue();
-            factory.a.put("weight", integer);
+            factory.values.put("weight", integer);
         }
         String previewString;
         if (cursor.isNull(9)) {
@@ -316,7 +318,7 @@ public abstract class TvChannelCursors {
         if (previewString != null) {
             Uri uri = Uri.parse(previewString);
             String previewVideoUri = uri == null ? null : uri.toString();
-            factory.a.put("preview_video_uri", previewVideoUri);
+            factory.values.put("preview_video_uri", previewVideoUri);
         }
         String logoString;
         if (cursor.isNull(10)) {
@@ -327,7 +329,7 @@ public abstract class TvChannelCursors {
         if (logoString != null) {
             Uri uri = Uri.parse(logoString);
             String logoUri = uri == null ? null : uri.toString();
-            factory.a.put("logo_uri", logoUri);
+            factory.values.put("logo_uri", logoUri);
         }
         Number posterAspectNumber;
         if (cursor.isNull(11)) {
@@ -337,7 +339,7 @@ public abstract class TvChannelCursors {
         }
         if (posterAspectNumber != null) {
             Integer integer = posterAspectNumber.intValue();
-            factory.a.put("poster_art_aspect_ratio", integer);
+            factory.values.put("poster_art_aspect_ratio", integer);
         }
         Number thumbAspectNumber;
         if (cursor.isNull(12)) {
@@ -347,7 +349,7 @@ public abstract class TvChannelCursors {
         }
         if (thumbAspectNumber != null) {
             Integer integer = thumbAspectNumber.intValue();
-            factory.a.put("poster_thumbnail_aspect_ratio", integer);
+            factory.values.put("poster_thumbnail_aspect_ratio", integer);
         }
         if (Build.VERSION.SDK_INT >= 24) {
             String data1;
@@ -357,7 +359,7 @@ public abstract class TvChannelCursors {
                 data1 = cursor.getString(13);
             }
             if (data1 != null) {
-                factory.b(data1, -1);
+                factory.values.put("season_display_number", data1);
             }
             String data2;
             if (cursor.isNull(14)) {
@@ -366,7 +368,7 @@ public abstract class TvChannelCursors {
                 data2 = cursor.getString(14);
             }
             if (data2 != null) {
-                factory.a(data2, -1);
+                factory.values.put("episode_display_number", data2);
             }
         }
         Number durationNumber;
@@ -377,7 +379,7 @@ public abstract class TvChannelCursors {
         }
         if (durationNumber != null) {
             Integer integer = durationNumber.intValue();
-            factory.a.put("duration_millis", integer);
+            factory.values.put("duration_millis", integer);
         }
         Number lastPositionNumber;
         if (cursor.isNull(16)) {
@@ -387,7 +389,7 @@ public abstract class TvChannelCursors {
         }
         if (lastPositionNumber != null) {
             Integer integer = lastPositionNumber.intValue();
-            factory.a.put("last_playback_position_millis", integer);
+            factory.values.put("last_playback_position_millis", integer);
         }
         Number typeNumber;
         if (cursor.isNull(17)) {
@@ -397,7 +399,7 @@ public abstract class TvChannelCursors {
         }
         if (typeNumber != null) {
             Integer integer = typeNumber.intValue();
-            factory.a.put("type", integer);
+            factory.values.put("type", integer);
         }
         String author;
         if (cursor.isNull(18)) {
@@ -406,7 +408,7 @@ public abstract class TvChannelCursors {
             author = cursor.getString(18);
         }
         if (author != null) {
-            factory.a.put("author", author);
+            factory.values.put("author", author);
         }
         String genre;
         if (cursor.isNull(19)) {
@@ -415,16 +417,14 @@ public abstract class TvChannelCursors {
             genre = cursor.getString(19);
         }
         if (genre != null) {
-            factory.a.put("genre", genre);
+            factory.values.put("genre", genre);
         }
         if (!cursor.isNull(20)) {
             releaseDate = cursor.getString(20);
         }
         if (releaseDate != null) {
-            factory.a.put("release_date", releaseDate);
+            factory.values.put("release_date", releaseDate);
         }
-        i2.g_2 program = new i2.g_2();
-        program.a = factory.a;
-        return program;
+        return factory;
     }
 }

@@ -85,20 +85,16 @@ public class RunApp {
             pi.applicationInfo.packageName = pkg;
             pi.applicationInfo.nonLocalizedLabel = label;
             pi.applicationInfo.enabled = true;
-            ActivityInfo ai = new ActivityInfo();
-            ai.packageName = pkg;
-            ai.name = pkg + ".MainActivity";
-            ai.nonLocalizedLabel = label;
-            ai.applicationInfo = pi.applicationInfo;
-            ai.exported = true;
-            pi.activities = new ActivityInfo[] {ai};
             PackageManager pm = app.getPackageManager();
             shadowOf(pm).installPackage(pi);
-            ComponentName cn = new ComponentName(pkg, ai.name);
+            // the activity goes in through addActivityIfNotPresent: only so does it get a place for intent filters
+            ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
+            ActivityInfo ai = shadowOf(pm).addActivityIfNotPresent(cn);
+            ai.nonLocalizedLabel = label;
+            ai.exported = true;
             IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
             f.addCategory(Intent.CATEGORY_LAUNCHER);
             f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-            shadowOf(pm).addActivityIfNotPresent(cn);
             shadowOf(pm).addIntentFilterForActivity(cn, f);
         }
     }

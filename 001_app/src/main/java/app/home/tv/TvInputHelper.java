@@ -3,39 +3,40 @@ package app.home.tv;
 import android.content.Context;
 import android.media.tv.TvInputInfo;
 import android.media.tv.TvInputManager;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.H1;
+import com.zaldatra.projengmenu.PTApplication;
 
-import collections.ContextHolder;
-import config.FeatureFlags;
-import containers.OrderedSet;
-import enums.EntryList;
-import intrinsics.ArrayIterator;
-import lang.Functions;
-import lang.LazyValue;
+import app.billing.DeviceInfo;
+import app.billing.LauncherUtils;
+import app.functions.Supplier;
 import logging.Logger;
-import mapping.ChannelMapper;
 import model.InputChannel;
 import model.InputItem;
-import text.StringHelpers;
-import util.Helpers;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Helper to query the available TV inputs and launch input sources.
  */
 public abstract class TvInputHelper {
 
-    public static final LazyValue liveTvFallback = Functions.createLazy(new LiveTvSupportLambda(7));
+    // TV inputs without the live_tv feature: a vendor TV-input app (droidlogic, Fengmi) is installed
+    public static final Lazy liveTvFallback = LazyKt.lazy((Supplier) () ->
+            LauncherUtils.isPackageEnabled("com.droidlogic.tvinput") || LauncherUtils.isPackageEnabled("com.fengmi.tvinput"));
 
     public static final boolean liveTvSupported =
-            ContextHolder.application().getPackageManager().hasSystemFeature("android.software.live_tv");
+            PTApplication.getInstance().getPackageManager().hasSystemFeature("android.software.live_tv");
 
-    public static final OrderedSet passthroughInputs = new OrderedSet(6);
-    public static final OrderedSet tunerInputs = new OrderedSet(6);
+    public static final LinkedHashSet<TvInputInfo> passthroughInputs = new LinkedHashSet<>();
+    public static final LinkedHashSet<TvInputInfo> tunerInputs = new LinkedHashSet<>();
     public static final ArrayList<Integer> enabledInputIds = new ArrayList<>();
 
     public static TvSource defaultSource = TvSource.SOURCE_ANDROID;
@@ -43,7 +44,9 @@ public abstract class TvInputHelper {
     public static final TvInputManager tvInputManager = init();
 
     static {
-        new TvInputListener();
+        if (tvInputManager != null) {
+            tvInputManager.registerCallback(new TvInputListener(), new Handler(Looper.getMainLooper()));
+        }
     }
 
     private static TvInputManager init() {
@@ -51,7 +54,7 @@ public abstract class TvInputHelper {
         final TvInputManager tvInputManager;
 
         if (isTvAvailable()) {
-            Object systemService = ContextHolder.application().getSystemService(Context.TV_INPUT_SERVICE);
+            Object systemService = PTApplication.getInstance().getSystemService(Context.TV_INPUT_SERVICE);
             if (systemService instanceof TvInputManager) {
                 tvInputManager = (TvInputManager) systemService;
             } else {
@@ -63,7 +66,7 @@ public abstract class TvInputHelper {
                 try {
                     inputList = tvInputManager.getTvInputList();
                 } catch (Exception e) {
-                    Logger.logCaught();
+                    Logger.log(e);
                 }
                 if (inputList != null) {
                     for (final TvInputInfo next : inputList) {
@@ -94,20 +97,16 @@ public abstract class TvInputHelper {
 
         for (final Integer t : enabledInputIds) {
             final int intValue = t.intValue();
-            final EntryList entries = TvSource.ENTRIES;
-            final ArrayIterator iterator = Helpers.entryIterator(entries, entries);
-            Object next;
+            TvSource tvSource = null;
             // find the source whose value matches the stored id
-            do {
-                if (!iterator.hasNext()) {
-                    next = null;
+            for (final TvSource next : TvSource.values()) {
+                if (next.getValue() == intValue) {
+                    tvSource = next;
                     break;
                 }
-                next = iterator.next();
-            } while (((ValueEnum) next).getValue() != intValue);
-            final TvSource tvSource = (TvSource) next;
+            }
             if (tvSource == null) {
-                throw new IllegalArgumentException(Helpers.concat("No enum constant with value ", intValue));
+                throw new IllegalArgumentException("No enum constant with value " + intValue);
             }
             if (isSourceEnabled(tvSource)) {
                 collection.add(t);
@@ -121,43 +120,35 @@ public abstract class TvInputHelper {
     }
 
     public static InputItem toChannel(TvSource input) {
-        return new InputItem(ChannelMapper.getSourceTitle(ContextHolder.application(), input),
+        return new InputItem(input.label,
                 -1, null, -1, input.position, input.displayIcon);
     }
 
     public static String findMatchingInputId(TvSource sourceId) {
         final int firstTuner = TvSource.FIRST_TUNER.value;
         if (sourceId.value >= firstTuner) {
-            final OrderedSet inputs = passthroughInputs;
-            if (inputs.size == 0) {
+            final LinkedHashSet<TvInputInfo> inputs = passthroughInputs;
+            if (inputs.size() == 0) {
                 return null;
             }
             final Locale root = Locale.ROOT;
-            final String upperCase = ChannelMapper.getSourceKey(sourceId).toUpperCase(root);
-            final String upperCase2 = StringHelpers.replaceAll(
-                    ChannelMapper.getSourceLabel(ContextHolder.application(), sourceId, true), " ", "", false)
-                    .toUpperCase(root);
+            final String upperCase = sourceId.key.toUpperCase(root);
+            final String upperCase2 = sourceId.label.replace(" ", "").toUpperCase(root);
 
             // walk the set's entries in insertion order
-            final Object[] elements = inputs.elements;
-            final long[] nodes = inputs.nodes;
-            int next;
-            for (int index = inputs.head; index != Integer.MAX_VALUE; index = next) {
-                next = (int) (nodes[index] >> 31 & 0x7fffffffL);
-                final TvInputInfo tvInputInfo = (TvInputInfo) elements[index];
+            for (final TvInputInfo tvInputInfo : inputs) {
                 final String id = tvInputInfo.getId();
 
                 final String upperCase3 = id.toUpperCase(root);
 
                 tvInputInfo.getParentId();
 
-                final String upperCase4 = StringHelpers.replaceAll(
-                        tvInputInfo.loadLabel(ContextHolder.application()).toString(), " ", "", false)
+                final String upperCase4 = tvInputInfo.loadLabel(PTApplication.getInstance()).toString().replace(" ", "")
                         .toUpperCase(root);
                 // hardware inputs whose id or label matches the source
-                if (StringHelpers.containsText(upperCase3, "HW", false)
-                        && (StringHelpers.containsText(upperCase3, upperCase, false)
-                        || StringHelpers.containsText(upperCase4, upperCase2, false))) {
+                if (upperCase3.contains("HW")
+                        && (upperCase3.contains(upperCase)
+                        || upperCase4.contains(upperCase2))) {
                     return tvInputInfo.getId();
                 }
             }
@@ -172,11 +163,12 @@ public abstract class TvInputHelper {
         }
         TvInputInfo tvInputInfo = manager.getTvInputInfo(str);
         if (tvInputInfo != null) {
-            if (FeatureFlags.useCustomLabels) {
-                str = (String) H1.k(tvInputInfo, ContextHolder.application());
+            if (DeviceInfo.useCustomLabels) {
+                CharSequence customLabel = tvInputInfo.loadCustomLabel(PTApplication.getInstance());
+                str = customLabel == null ? null : customLabel.toString();
             }
             if (str == null) {
-                str = (String) tvInputInfo.loadLabel(ContextHolder.application());
+                str = (String) tvInputInfo.loadLabel(PTApplication.getInstance());
             }
         }
         return str;
@@ -185,13 +177,13 @@ public abstract class TvInputHelper {
     public static boolean isSourceEnabled(TvSource tvSource) {
         final PreferenceItem preference = AppSettings.inputVisibility;
         final String key = new InputChannel(tvSource).getKey();
-        return (Boolean) preference.getFor(key == null ? "" : key);
+        return (Boolean) preference.getForKey(key == null ? "" : key);
     }
 
 
     public static boolean isTvAvailable() {
         if (!liveTvSupported && !(Boolean) liveTvFallback.getValue()) {
-            if (!ContextHolder.application().tvInputsForced) {
+            if (!PTApplication.getInstance().tvInputsForced) {
                 return false;
             }
         }
@@ -204,20 +196,17 @@ public abstract class TvInputHelper {
     public static void refreshEnabledSources() {
         enabledInputIds.clear();
 
-        final EntryList entries = TvSource.ENTRIES;
         final List<TvSource> sources = new ArrayList<>();
-        final ArrayIterator iterator = new ArrayIterator(6, entries);
-        while (iterator.hasNext()) {
-            final TvSource value = (TvSource) iterator.next();
+        for (final TvSource value : TvSource.values()) {
             if (value != TvSource.SOURCE_UNKNOWN && value != TvSource.SOURCE_ANDROID) {
                 sources.add(value);
             }
         }
         for (final TvSource entry : sources) {
             if (findMatchingInputId(entry) == null) {
-                if (passthroughInputs.size != 0) continue;
+                if (passthroughInputs.size() != 0) continue;
                 if (!(Boolean) liveTvFallback.getValue()) {
-                    if (!ContextHolder.application().tvInputsForced) {
+                    if (!PTApplication.getInstance().tvInputsForced) {
                         continue;
                     }
                 }
@@ -234,7 +223,7 @@ public abstract class TvInputHelper {
     public static boolean launchSource(Context context, TvSource source) {
         if (source != TvSource.SOURCE_ANDROID) {
             final InputChannel inputChannel = new InputChannel(source);
-            return inputChannel.launch(context, null, null);
+            return inputChannel.launch(context);
 
         }
         return false;
