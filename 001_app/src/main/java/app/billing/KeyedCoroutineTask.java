@@ -1,19 +1,22 @@
 package app.billing;
 
-import R7.K_2;
-import R7.b0_2;
-import R7.q0_2;
+import com.zaldatra.projengmenu.PTApplication;
 
-import Y7.e_2;
+import app.reflect.AppUtils;
+
+import coroutines.CoroutineLauncher;
 
 import java.util.WeakHashMap;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public abstract class KeyedCoroutineTask {
 	public final boolean singleInstance;
 
 	public final String key;
 
-	public final n7.k jobKey;
+	public final String jobKey;
 
 	public static final WeakHashMap runningJobs = new WeakHashMap();
 
@@ -22,7 +25,7 @@ public abstract class KeyedCoroutineTask {
 	}
 
 	public static String getStringResource(int resId) {
-		return o7.t_2.w().b(resId);
+		return PTApplication.getInstance().getLocalizedString(resId);
 	}
 
 	public void onExecute() {
@@ -32,7 +35,7 @@ public abstract class KeyedCoroutineTask {
 	public abstract void onResult(Object result);
 
 	public void checkValues(String... values) {
-		B7.l.f("values", values);
+		AppUtils.checkParameterNotNull("values", values);
 	}
 
 	public abstract Object doInBackground(Object... params);
@@ -40,27 +43,20 @@ public abstract class KeyedCoroutineTask {
 	public KeyedCoroutineTask(boolean singleInstance, String key) {
 		this.singleInstance = singleInstance;
 		this.key = key;
-		this.jobKey = n7.a_2.e(new G6.a_2(9, this));
-	}
-
-	public final void launchInBackground(String... values) {
-		e_2 dispatcher = K_2.a;
-		R7.B_2.H(R7.B_2.c(W7.n_2.a), null, new ProgressCoroutine(this, values, null), 3);
+		this.jobKey = key != null ? key : getClass().getName();
 	}
 
 	// With singleInstance set, nothing is launched while the job stored under the same key is still active.
 	public final void launchKeyed(Object... params) {
 		WeakHashMap map = runningJobs;
-		n7.k lazy = this.jobKey;
 		if (this.singleInstance) {
-			b0_2 job = (b0_2) map.get((String) lazy.getValue());
-			boolean active = job == null || !job.a();
+			Job job = (Job) map.get(this.jobKey);
+			boolean active = job == null || !job.isActive();
 			if (!active) {
 				return;
 			}
 		}
-		e_2 dispatcher = K_2.a;
-		q0_2 newJob = R7.B_2.H(R7.B_2.c(Y7.d_2.E), null, new BackgroundTask(this, params, null), 3);
-		map.put((String) lazy.getValue(), newJob);
+		Job newJob = CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new BackgroundTask(this, params), 3);
+		map.put(this.jobKey, newJob);
 	}
 }

@@ -3,113 +3,67 @@ package app.billing;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zaldatra.projengmenu.PTApplication;
-import com.zaldatra.projengmenu.utils.PTUtils;
+import app.reflect.AppUtils;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
+import java.io.InputStream;
+
+import logging.Logger;
 
 public final class RootShell {
     public static final RootShell instance = new RootShell();
     public static RootStatus rootStatus = RootStatus.UNKNOWN;
     public static String storagePath = "";
 
-    // Configures the main shell before it is first created
-    static {
-        ExecutorService service = h7.c_2.C;
-        i7.a_2 builder = new i7.a_2();
-        builder.b = 8;
-        builder.a = 10L;
-        synchronized (i7.c_2.class) {
-            if (i7.c_2.b || i7.c_2.b() != null) {
-                throw new IllegalStateException("The main shell was already created");
-            }
-            i7.c_2.c = builder;
-        }
-    }
-
     public static boolean pathExists(String path) {
-        return runCommand(J7.n_2.L("ls [SOURCEPATH] >/dev/null", "[SOURCEPATH]", path, false), false);
+        return runCommand("ls [SOURCEPATH] >/dev/null".replace("[SOURCEPATH]", path), false);
     }
 
     public static boolean checkRoot() {
-        boolean rooted;
-        Boolean result = h7.c_2.a();
-        if (result == null) {
-            for (int i = 0; i < 5; i++) {
-                runCommand("echo t" + i, false);
-            }
-            rooted = runCommand("cat /init.rc >/dev/null\n", true);
-        } else {
-            rooted = Boolean.TRUE.equals(result);
-        }
+        boolean rooted = runCommand("cat /init.rc >/dev/null\n", true);
         if (rooted) {
             rootStatus = RootStatus.AVAILABLE;
-            Object logger = F8.a_2.a;
-            Object[] args = new Object[0];
-            logger.getClass();
-            v2.d_2.K(args);
         } else {
             rootStatus = RootStatus.UNAVAILABLE;
-            Object logger = F8.a_2.a;
-            Object[] args = new Object[0];
-            logger.getClass();
-            v2.d_2.K(args);
         }
-        PTApplication application = PTApplication.instance;
-        FirebaseAnalytics.getInstance(o7.t_2.w()).setUserProperty("root", rooted ? "1" : "0");
+        Logger.log("root", rooted);
         return rooted;
     }
 
-    public static boolean restoreBackup(String backupPath, boolean compressed) {
-        PTUtils utils = PTUtils.INSTANCE;
-        StorageDir location = StorageDir.FILES;
-        utils.getClass();
-        return runCommand(J7.n_2.L(J7.n_2.L(J7.n_2.L(compressed
-                ? "(cd [DESTFOLDER] && [BUSYBOX] tar xzvf [BACKUPFILEPATH]) || (cd [DESTFOLDER] && tar xzvf [BACKUPFILEPATH])"
-                : "(cd [DESTFOLDER] && [BUSYBOX] tar xvf [BACKUPFILEPATH]) || (cd [DESTFOLDER] && tar xvf [BACKUPFILEPATH])",
-                "[BUSYBOX]", B.i.w(PTUtils.getDirPath(location), "busybox"), false), "[DESTFOLDER]", "/system", false),
-                "[BACKUPFILEPATH]", backupPath, false), true);
-    }
-
     public static boolean enablePackage(String packageName, boolean useEnable) {
-        B7.l.f("packageName", packageName);
+        AppUtils.checkParameterNotNull("packageName", packageName);
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (!runCommand(J7.n_2.L(useEnable ? "pm enable [PACKAGE]" : "cmd package install-existing [PACKAGE]", "[PACKAGE]", shellQuote(packageName), false),
+        if (!runCommand((useEnable ? "pm enable [PACKAGE]" : "cmd package install-existing [PACKAGE]").replace("[PACKAGE]", shellQuote(packageName)),
                 true)) {
-            Object logger = F8.a_2.a;
-            Object[] args = {packageName};
-            logger.getClass();
-            v2.d_2.K(args);
+            Logger.log(packageName);
             return false;
         }
         return true;
     }
 
     public static boolean runCommand(String command, boolean expandStorage) {
-        B7.l.f("command", command);
+        AppUtils.checkParameterNotNull("command", command);
         if (expandStorage) {
             // Replace the app-visible storage path with one the root shell can see
             String externalPath = Environment.getExternalStorageDirectory().getPath();
-            B7.l.c(externalPath);
+            AppUtils.checkNotNull(externalPath);
             String storage;
             if (!TextUtils.isEmpty(storagePath)) {
                 storage = storagePath;
             } else {
                 String separator = File.separator;
                 String sdPath = Environment.getExternalStorageDirectory().getPath();
-                B7.l.c(sdPath);
+                AppUtils.checkNotNull(sdPath);
                 if (!pathExists(sdPath)) {
-                    storage = J7.n_2.L(sdPath, "/0", "/legacy", false);
+                    storage = sdPath.replace("/0", "/legacy");
                     if (pathExists(storage)) {
                         storagePath = storage;
                     } else {
-                        storage = B.i.m("$EMULATED_STORAGE_SOURCE", separator, "0");
+                        storage = "$EMULATED_STORAGE_SOURCE" + separator + "0";
                         if (!pathExists(storage)) {
-                            storage = B.i.w(separator, "sdcard");
+                            storage = separator + "sdcard";
                             if (pathExists(storage)) {
                                 storagePath = storage;
                             } else {
@@ -125,57 +79,44 @@ public final class RootShell {
                     storage = sdPath;
                 }
             }
-            command = J7.n_2.L(command, externalPath, storage, false);
-        }
-        if (Boolean.FALSE.equals(h7.c_2.a())) {
-            Object logger = F8.a_2.a;
-            Object[] args = new Object[0];
-            logger.getClass();
-            v2.d_2.z(args);
-            return false;
+            command = command.replace(externalPath, storage);
         }
         boolean success;
         int exitCode;
         try {
-            String[] cmd = {command};
-            i7.d_2 shell = new i7.d_2();
-            shell.s0(cmd);
-            C5.q_2 result = shell.t0();
-            success = result.k();
-            exitCode = result.h();
+            // su -c runs the command as root; no input (a su that asks for a password fails at once), the output is
+            // read to the end so the process never blocks on it
+            Process process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
+            process.getOutputStream().close();
+            InputStream output = process.getInputStream();
+            byte[] buffer = new byte[1024];
+            while (output.read(buffer) != -1) {
+            }
+            exitCode = process.waitFor();
+            success = exitCode == 0;
         } catch (Exception ex) {
-            Object logger = F8.a_2.a;
-            Object[] args = new Object[0];
-            logger.getClass();
-            v2.d_2.z(args);
-            ex.printStackTrace();
+            // no su here (not rooted) or it could not run
+            Logger.log("su", ex.getMessage());
             return false;
         }
         if (!success) {
             if (command.length() > 16) {
                 command = command.substring(0, 15);
-                B7.l.e("substring(...)", command);
+                AppUtils.checkNotNullWithName("substring(...)", command);
             }
-            Object logger = F8.a_2.a;
-            Object[] args = {command, exitCode};
-            logger.getClass();
-            v2.d_2.K(args);
+            Logger.log(command, exitCode);
             return false;
         }
         return true;
     }
 
     public static boolean disablePackage(String packageName, boolean disableOnly) {
-        B7.l.f("packageName", packageName);
+        AppUtils.checkParameterNotNull("packageName", packageName);
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (!runCommand(J7.n_2.L(disableOnly ? "pm disable-user --user 0 [PACKAGE]" : "pm uninstall --user 0 [PACKAGE]", "[PACKAGE]", shellQuote(packageName),
-                false), true)) {
-            Object logger = F8.a_2.a;
-            Object[] args = {packageName};
-            logger.getClass();
-            v2.d_2.K(args);
+        if (!runCommand((disableOnly ? "pm disable-user --user 0 [PACKAGE]" : "pm uninstall --user 0 [PACKAGE]").replace("[PACKAGE]", shellQuote(packageName)), true)) {
+            Logger.log(packageName);
             return false;
         }
         return true;
@@ -184,31 +125,5 @@ public final class RootShell {
     // Wraps a value in single quotes so the shell reads it as one literal argument
     private static String shellQuote(String value) {
         return "'" + value.replace("'", "'\\''") + "'";
-    }
-
-    public final boolean remountSystem(boolean readOnly) {
-        String mode;
-        if (readOnly) {
-            mode = "ro";
-        } else {
-            mode = "rw";
-        }
-        String command = J7.n_2.L(J7.n_2.L(J7.n_2.L("mount -o remount,[READ] [BLOCKPATH] [PARTITIONPATH]", "[PARTITIONPATH]",
-                "/system", false), "[BLOCKPATH]", "", false), "[READ]", mode, false);
-        if (runCommand(command, true)) {
-            runCommand("/system/bin/".concat(command), true);
-            return true;
-        }
-        String fallbackCommand = J7.n_2.L(J7.n_2.L(J7.n_2.L("mount -o remount,[READ] [BLOCKPATH] [PARTITIONPATH]", "[PARTITIONPATH]",
-                "/system", false), "[BLOCKPATH]", "", false), "[READ]", mode, false);
-        if (runCommand(fallbackCommand, true)) {
-            runCommand("/system/bin/".concat(fallbackCommand), true);
-            return true;
-        }
-        Object logger = F8.a_2.a;
-        Object[] args = {"/system"};
-        logger.getClass();
-        v2.d_2.z(args);
-        return false;
     }
 }

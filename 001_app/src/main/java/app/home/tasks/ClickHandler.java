@@ -1,12 +1,10 @@
 package app.home.tasks;
 
+import android.content.Intent;
 import android.view.View;
 
-import app.rows.ActivityTarget;
-import app.rows.ImageRequest;
-import app.rows.TargetAction;
+import androidx.fragment.app.DialogFragment;
 
-import com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -22,13 +20,16 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AlertDialogFragment dialogFragment = (AlertDialogFragment) this.target;
-                if (dialogFragment.U0) {
-                    dialogFragment.b0(false, false);
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                if (dialogFragment.isCancelable()) {
+                    dialogFragment.dismiss();
                 }
                 return;
             default:
-                ImageRequest.showIfSetup(new TargetAction(0, new ActivityTarget(null, -1, null, -1, -1, AccessibilityServiceActivity.factory)), (MainActivity) this.target, null, 6);
+                // AccessibilityServiceActivity (named: it is not joined yet)
+                MainActivity activity = (MainActivity) this.target;
+                activity.startActivity(new Intent().setClassName(activity,
+                        "com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity"));
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package app.home.tasks;
 
-import X1.Y;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -12,8 +10,8 @@ import app.billing.RootStatus;
 import app.home.tv.AppSettings;
 import app.home.tv.HomeMenuState;
 import app.home.tv.PluginManager;
-import app.home.tv.ToastHelper;
 import app.home.tv.UrlFetcher;
+import app.reflect.AppUtils;
 import app.util.TextHelper;
 
 import com.zaldatra.projengmenu.PTApplication;
@@ -22,10 +20,10 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity
 import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOverrideActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
-import j$.util.Collection$_EL;
-
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
@@ -35,44 +33,44 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import logging.Logger;
+
+import utils.Toaster;
+
 public final class ConfigLoadTask extends KeyedCoroutineTask {
-    public static final H7.c_2[] activityReferenceProperties;
     public static final String configFileName;
     public boolean showUpdateNotice;
-    public final Y activityReference = new Y(18);
+    public final WeakReference<Activity> activityReference;
 
     static {
-        B7.n_2 reference = new B7.n_2(ConfigLoadTask.class, "activityReference", "getActivityReference()Landroid/app/Activity;");
-        B7.v_2.a.getClass();
-        activityReferenceProperties = new H7.c_2[]{reference};
         configFileName = TextHelper.concatTwo(Build.PRODUCT, ".v2.json");
     }
 
     public ConfigLoadTask(MainActivity mainActivity) {
         super(true, mainActivity.toString());
-        this.activityReference.U(activityReferenceProperties[0], mainActivity);
+        this.activityReference = new WeakReference<>(mainActivity);
     }
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        B7.l.f("p", (Void[]) objArr);
-        RootShell rootShell = RootShell.INSTANCE;
-        RootShell.refreshStatus();
+        AppUtils.checkParameterNotNull("p", objArr);
+        RootShell.checkRoot();
         int iLoadConfig = loadConfig(configFileName);
         if (iLoadConfig <= 0) {
             iLoadConfig = loadConfig("generic.v3.json");
             if (iLoadConfig <= 0) {
-                PTApplication pTApplication = PTApplication.instance;
-                int identifier = o7.t_2.w().getResources().getIdentifier(Build.PRODUCT, "raw", "com.example.projengmenu");
+                PTApplication app = PTApplication.getInstance();
+                int identifier = app.getResources().getIdentifier(Build.PRODUCT, "raw", app.getPackageName());
                 String productConfig;
-                if (identifier > 0 && (productConfig = B7.l.w(o7.t_2.w(), identifier)) != null
-                        && (iLoadConfig = parseConfig(productConfig)) < 0) {
+                // the device's own config shipped in the app, else the generic one: usable, yet not the remote one
+                if (identifier > 0 && (productConfig = AppUtils.readRawResource(app, identifier)) != null
+                        && (iLoadConfig = parseConfig(productConfig)) >= 0) {
                     iLoadConfig = -3;
                 } else {
-                    String genericConfig = B7.l.w(o7.t_2.w(), R.raw.generic);
+                    String genericConfig = AppUtils.readRawResource(app, R.raw.generic);
                     if (genericConfig != null) {
                         iLoadConfig = parseConfig(genericConfig);
-                        if (iLoadConfig < 0) {
+                        if (iLoadConfig >= 0) {
                             iLoadConfig = -4;
                         }
                     }
@@ -86,7 +84,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
     public final void onResult(Object obj) {
         String string;
         int iIntValue = ((Number) obj).intValue();
-        Activity activity = (Activity) this.activityReference.M(activityReferenceProperties[0], this);
+        Activity activity = this.activityReference.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -105,38 +103,34 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 string = "Config file is empty. Some features may not be available.";
             }
             if (string.length() > 0) {
-                ToastHelper toastHelper = ToastHelper.INSTANCE;
-                ToastHelper.show(Build.PRODUCT + " : " + string, 0);
+                Toaster.showToast(Build.PRODUCT + " : " + string, 0);
             }
         }
         if (((Boolean) AppSettings.showUpdateNotifications.get()).booleanValue() && this.showUpdateNotice) {
             String strConcatThreeStrings = TextHelper.concatThreeStrings(KeyedCoroutineTask.getStringResource(R.string.app_name), " ", MainActivity.toolsVersion);
-            ToastHelper toastHelper2 = ToastHelper.INSTANCE;
-            PTApplication pTApplication = PTApplication.instance;
-            ToastHelper.show(o7.t_2.w().localizedString(R.string.notification_update_found, strConcatThreeStrings), 1);
+            Toaster.showToast(PTApplication.getInstance().getLocalizedString(R.string.notification_update_found, strConcatThreeStrings), 1);
         }
         if (iIntValue == 2) {
-            HomeMenuState homeMenuState = HomeMenuState.INSTANCE;
             HomeMenuState.refresh(true);
         }
     }
 
     public final int parseConfig(String str) {
-        boolean z = RootShell.status == RootStatus.AVAILABLE;
+        boolean z = RootShell.rootStatus == RootStatus.AVAILABLE;
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("toolsUrl")) {
                 String string = jSONObject.getString("toolsUrl");
-                B7.l.f("<set-?>", string);
+                AppUtils.checkParameterNotNull("<set-?>", string);
                 MainActivity.toolsUrl = string;
-                Collection emptyList = o7.p_2.C;
+                Collection emptyList = Collections.emptyList();
                 if (string.length() > 0) {
                     // split the URL on "/" dropping trailing empty parts, keep the last part
                     String url = MainActivity.toolsUrl;
                     Matcher matcher = Pattern.compile("/").matcher(url);
                     List parts;
                     if (!matcher.find()) {
-                        parts = a.a_2.U(url.toString());
+                        parts = Collections.singletonList(url.toString());
                     } else {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
@@ -152,7 +146,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                         ListIterator iterator = parts.listIterator(parts.size());
                         while (iterator.hasPrevious()) {
                             if (((String) iterator.previous()).length() != 0) {
-                                kept = o7.n_2.L0(iterator.nextIndex() + 1, parts);
+                                kept = parts.subList(0, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
@@ -166,7 +160,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                     Matcher matcher = Pattern.compile("-").matcher(fileName);
                     List parts;
                     if (!matcher.find()) {
-                        parts = a.a_2.U(fileName.toString());
+                        parts = Collections.singletonList(fileName.toString());
                     } else {
                         ArrayList found = new ArrayList<>(10);
                         int start = 0;
@@ -182,7 +176,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                         ListIterator iterator = parts.listIterator(parts.size());
                         while (iterator.hasPrevious()) {
                             if (((String) iterator.previous()).length() != 0) {
-                                kept = o7.n_2.L0(iterator.nextIndex() + 1, parts);
+                                kept = parts.subList(0, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
@@ -198,29 +192,29 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 JSONObject jSONObject2 = jSONArrayJa.getJSONObject(i);
                 ArrayList arrayList = MainActivity.installPackages;
                 String strOptString = jSONObject2.optString("name");
-                B7.l.e("optString(...)", strOptString);
-                String string2 = J7.n_2.W(strOptString).toString();
+                AppUtils.checkNotNullWithName("optString(...)", strOptString);
+                String string2 = strOptString.trim();
                 String strOptString2 = jSONObject2.optString("url");
-                B7.l.e("optString(...)", strOptString2);
-                String url = J7.n_2.W(strOptString2).toString();
+                AppUtils.checkNotNullWithName("optString(...)", strOptString2);
+                String url = strOptString2.trim();
                 if (url == null) {
                     url = "";
                 }
                 String strOptString3 = jSONObject2.optString("package");
-                B7.l.e("optString(...)", strOptString3);
-                arrayList.add(new InstallPackage(string2, url, J7.n_2.W(strOptString3).toString()));
+                AppUtils.checkNotNullWithName("optString(...)", strOptString3);
+                arrayList.add(new InstallPackage(string2, url, strOptString3.trim()));
             }
             if (MainActivity.toolsVersion.compareTo("4.63") > 0) {
                 this.showUpdateNotice = true;
-                Context context = (Activity) this.activityReference.M(activityReferenceProperties[0], this);
+                Context context = this.activityReference.get();
                 String label = (context != null ? context.getString(R.string.app_name) : null) + " " + MainActivity.toolsVersion;
                 ArrayList arrayList2 = MainActivity.installPackages;
                 String strConcat = "* " + label + " *";
                 String str2 = MainActivity.toolsUrl;
                 arrayList2.add(0, new InstallPackage(strConcat, str2, ""));
             }
-            Collection$_EL.removeIf(MainActivity.installPackages, new SwitchPredicate(new EmptyEntryPredicate(), 0));
-            boolean hadCleanup = CleanupActivity.companion.hasPendingCleanup();
+            MainActivity.installPackages.removeIf(new EmptyEntryPredicate());
+            boolean hadCleanup = CleanupActivity.ACTION_ID.isAvailable();
             if (jSONObject.has("uninstallPackages")) {
                 JSONArray jSONArrayJa2 = jSONObject.getJSONArray("uninstallPackages");
                 MainActivity.uninstallPackages.clear();
@@ -228,14 +222,14 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 for (int i2 = 0; i2 < length2; i2++) {
                     String string3 = jSONArrayJa2.getString(i2);
                     ArrayList arrayList3 = MainActivity.uninstallPackages;
-                    B7.l.c(string3);
+                    AppUtils.checkNotNull(string3);
                     arrayList3.add(string3);
                 }
-                if (CleanupActivity.companion.hasPendingCleanup() != hadCleanup) {
+                if (CleanupActivity.ACTION_ID.isAvailable() != hadCleanup) {
                     z = true;
                 }
             }
-            boolean hadOverrides = CustomPropsOverrideActivity.companion.hasActiveOverrides();
+            boolean hadOverrides = CustomPropsOverrideActivity.factory.isAvailable();
             if (jSONObject.has("customPropsOverrides")) {
                 JSONArray jSONArrayJa3 = jSONObject.getJSONArray("customPropsOverrides");
                 MainActivity.propsOverrides.clear();
@@ -244,7 +238,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                     JSONObject jSONObject3 = jSONArrayJa3.getJSONObject(i3);
                     MainActivity.propsOverrides.add(new String[]{jSONObject3.optString("key"), jSONObject3.optString("value")});
                 }
-                if (CustomPropsOverrideActivity.companion.hasActiveOverrides() != hadOverrides) {
+                if (CustomPropsOverrideActivity.factory.isAvailable() != hadOverrides) {
                     z = true;
                 }
             }
@@ -255,38 +249,29 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 for (int i4 = 0; i4 < length4; i4++) {
                     String string4 = jSONArrayJa4.getString(i4);
                     ArrayList arrayList4 = MainActivity.pluginsBlacklist;
-                    B7.l.c(string4);
+                    AppUtils.checkNotNull(string4);
                     arrayList4.add(string4);
                 }
                 if (!MainActivity.pluginsBlacklist.isEmpty()) {
-                    PluginManager.INSTANCE.getClass();
                     PluginManager.applyBlacklist();
                 }
             }
             return z ? 2 : 1;
         } catch (ArrayIndexOutOfBoundsException e) {
-            v2.d_2 logger = F8.a_2.a;
-            Object[] objArr = {e.getMessage()};
-            logger.getClass();
-            v2.d_2.z(objArr);
+            Logger.log(e.getMessage());
             return -2;
         } catch (JSONException e4) {
-            v2.d_2 logger2 = F8.a_2.a;
-            Object[] objArr2 = {e4.getMessage()};
-            logger2.getClass();
-            v2.d_2.z(objArr2);
+            Logger.log(e4.getMessage());
             return -2;
         }
     }
 
     public final int loadConfig(String str) {
-        UrlFetcher urlFetcher;
         String strReadTextOrDefault;
         int iParseConfig;
-        B7.l.p();
         String fileName = MainActivity.configDir + str;
-        B7.l.f("filename", fileName);
-        strReadTextOrDefault = B7.l.D(fileName, null);
+        AppUtils.checkParameterNotNull("filename", fileName);
+        strReadTextOrDefault = AppUtils.readTextOrDefault(fileName, null);
         if (strReadTextOrDefault != null) {
             iParseConfig = parseConfig(strReadTextOrDefault);
             if (iParseConfig > 0) {
@@ -295,8 +280,8 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
         } else {
             iParseConfig = -99;
         }
-        urlFetcher = UrlFetcher.INSTANCE;
-        String remoteConfig = UrlFetcher.fetchBody("https://config.example/miproja1/" + str);
+        // AppSettings.configUrl: "https://config.example/miproja1/" unless set (tests point it at this machine)
+        String remoteConfig = UrlFetcher.fetchBody(AppSettings.configUrl.get() + str);
         if (remoteConfig != null) {
             return parseConfig(remoteConfig);
         }

@@ -31,7 +31,7 @@ public final class InstallPackage {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.packageName.hashCode() + TextHelper.combineHash(this.url, this.description.hashCode() * 31, 31);
+        return this.packageName.hashCode() + TextHelper.scaledHash(this.url, this.description.hashCode() * 31, 31);
     }
 
     @Override // java.lang.Object
