@@ -6,7 +6,7 @@ import app.home.tv.NetworkStateCallback
 import com.zaldatra.projengmenu.ui.home.view.MainTitleView
 
 internal suspend fun observeCapabilities(lifecycleOwner: LifecycleOwner, view: MainTitleView) {
-  NetworkStateCallback.capabilitiesState
+  NetworkStateCallback.capabilities
       .flowWithLifecycle(lifecycleOwner.lifecycle)
       .collect {
           view.networkCapabilities = it

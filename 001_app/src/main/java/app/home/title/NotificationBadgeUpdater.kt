@@ -1,5 +1,6 @@
 package app.home.title
 
+import android.view.View
 import app.util.analytics.BadgeCounter
 import com.zaldatra.projengmenu.services.notification.NotificationListener
 import com.zaldatra.projengmenu.ui.home.view.MainTitleView
@@ -16,4 +17,10 @@ internal suspend fun updateNotificationBadge(view: MainTitleView) {
   withContext(Dispatchers.Main) {
     updateNotificationBadgeView(view)
   }
+}
+
+// the notifications icon shows the count, and only when there is one
+internal fun updateNotificationBadgeView(view: MainTitleView) {
+  view.appLabel.text = view.notificationCount.toString()
+  view.appLabel.visibility = if (view.notificationCount > 0) View.VISIBLE else View.GONE
 }

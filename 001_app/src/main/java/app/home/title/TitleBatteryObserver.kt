@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flow
 internal suspend fun observeTitleBattery(lifecycleOwner: LifecycleOwner, view: MainTitleView) {
   val flow = flow<Int> { collectBatteryLevel(view.context) }
       .flowWithLifecycle(lifecycleOwner.lifecycle)
-  flow.collect(BatteryLevelUpdater(view))
+  flow.collect { MainTitleView.updateBatteryLevel(view, it) }
 }

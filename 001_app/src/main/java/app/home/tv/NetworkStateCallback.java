@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     public static boolean wasConnected;
-    public static boolean registered;
     public static final NetworkStateCallback INSTANCE = new NetworkStateCallback();
     public static final Lazy lazyListener = LazyKt.lazy(() -> PTApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE));
     public static final MutableStateFlow<NetworkCapabilities> capabilitiesFlow = StateFlowKt.MutableStateFlow(null);

@@ -345,11 +345,11 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
         lastPauseTime = System.currentTimeMillis();
         NetworkStateCallback callback = NetworkStateCallback.INSTANCE;
         Lazy connectivityManager = NetworkStateCallback.lazyListener;
-        if ((ConnectivityManager) connectivityManager.getValue() != null && NetworkStateCallback.registered) {
+        if ((ConnectivityManager) connectivityManager.getValue() != null && NetworkStateCallback.wasConnected) {
             try {
                 ConnectivityManager cm = (ConnectivityManager) connectivityManager.getValue();
                 if (cm != null) cm.unregisterNetworkCallback(callback);
-                NetworkStateCallback.registered = false;
+                NetworkStateCallback.wasConnected = false;
             } catch (IllegalArgumentException e) {
                 Logger.log(new Object[0]);
             } catch (SecurityException e) {
@@ -383,7 +383,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
                 try {
                     ConnectivityManager cm = (ConnectivityManager) connectivityManager.getValue();
                     if (cm != null) cm.registerDefaultNetworkCallback(callback);
-                    NetworkStateCallback.registered = true;
+                    NetworkStateCallback.wasConnected = true;
                 } catch (IllegalArgumentException e) {
                     Logger.log(new Object[0]);
                 } catch (SecurityException e) {

@@ -4,34 +4,31 @@ import app.home.tasks.Trigger;
 
 import app.reflect.AppUtils;
 
-import lambdas.IndexedLambda;
+import app.functions.Supplier;
 
 import wallpaper.Wallpaper;
 
-import launcher.SettingsStarter;
-
-import app.home.title.BatteryIndicatorUpdater;
+import app.home.title.BatteryIndicatorUpdaterKt;
 import title.IconClickListener;
-import app.home.title.LifecycleStateObserver;
+import app.home.title.LifecycleStateObserverKt;
 import title.MainTitleViewAdapter;
-import app.home.title.NotificationBadgeUpdater;
-import app.home.title.TitleBatteryObserver;
+import app.home.title.NotificationBadgeUpdaterKt;
+import app.home.title.TitleBatteryObserverKt;
 import title.TitleClickListener;
 import title.TitleLongClickListener;
 
-import coroutines.BackgroundDispatchers;
 import coroutines.CoroutineLauncher;
-
-import dispatch.MainDispatchers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,26 +38,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.TitleViewAdapter;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.f;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import hooks.NotificationHub;
 
-import com.google.android.gms.internal.measurement.I1;
-import com.zaldatra.projengmenu.services.notification.NotificationListener;
+import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
-import com.zaldatra.projengmenu.ui.launcherActivities.NotificationsSidePanelActivity;
 import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-
-import collections.ListUtils;
 
 import device.DeviceInfo;
 
-import lazyinit.LazyFactory;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 
 import app.home.tv.NetworkStateCallback;
 import app.home.tv.AppSettings;
@@ -72,15 +69,23 @@ import notifications.NotificationEntry;
 import notifications.NotificationObserver;
 import notifications.NotificationSource;
 
-public final class MainTitleView extends FrameLayout implements TitleViewAdapter.Provider, NotificationObserver, f, ResultCallback, Trigger {
+public final class MainTitleView extends FrameLayout implements TitleViewAdapter.Provider, NotificationObserver, DefaultLifecycleObserver, ResultCallback, Trigger {
     public static boolean showBatteryPercent = true;
     public int batteryLevel;
+    public int notificationCount;
+    public NetworkCapabilities networkCapabilities;
     public final TextView batteryText;
     public final TextView clockView;
     public final ArrayList focusables = new ArrayList();
     public String lastWallpaper;
     public final ImageView menuIcon;
-    public final LazyValue activityLazy = LazyFactory.create(new IndexedLambda(2, this));
+    public final Lazy activityLazy = LazyKt.lazy((Supplier) () -> {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? context : null;
+    });
     public final MainTitleViewAdapter titleAdapter = new MainTitleViewAdapter(this);
     public final View statusBarIcons;
     public final ImageView sideIcon;
@@ -89,8 +94,8 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     public final ImageView wallpaperView;
 
     public MainTitleView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, R.attr.browseTitleViewStyle);
         AppUtils.checkParameterNotNull("context", context);
-        super(context, attributeSet, 2130968754);
         TextView textView = (TextView) LayoutInflater.from(context).inflate(2131623970, this).findViewById(2131428144);
         this.clockView = textView;
         this.statusBarIcons = findViewById(2131428095);
@@ -100,7 +105,7 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
         this.appLabel = (TextView) findViewById(2131427937);
         this.settingsIcon = (ImageView) findViewById(2131428054);
         this.batteryText = (TextView) findViewById(2131427458);
-        this.focusables.addAll(ListUtils.asList(new View[]{this.wallpaperView, this.sideIcon, this.menuIcon, this.appLabel, this.settingsIcon, this.batteryText}));
+        this.focusables.addAll(Arrays.asList(new View[]{this.wallpaperView, this.sideIcon, this.menuIcon, this.appLabel, this.settingsIcon, this.batteryText}));
         setClipToPadding(false);
         setClipChildren(false);
         applySettings();
@@ -120,8 +125,7 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     public static void openSettings(MainTitleView view) {
-        int settingsCompanion = SettingsActivity.companion;
-        SettingsStarter.start(view.getActivity(), 0, 6);
+        SettingsActivity.start(view.getActivity());
     }
 
     public static void launchWallpaperIntent(MainTitleView view) {
@@ -142,8 +146,11 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     public static void openNotifications(MainTitleView view) {
-        int settingsFactory = NotificationsSidePanelActivity.settingsFactory;
-        I1.R(view.getActivity());
+        // NotificationsSidePanelActivity (a side panel of the settings) is not in the build yet: started by its name
+        Activity activity = view.getActivity();
+        if (activity != null) {
+            activity.startActivity(new Intent().setClassName(activity, "com.zaldatra.projengmenu.ui.launcherActivities.NotificationsSidePanelActivity"));
+        }
     }
 
     public static final void updateBatteryLevel(MainTitleView view, int level) {
@@ -190,25 +197,21 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     public final void applySettings() {
-        LazyValue lazy = AppSettings.lazyPrefs;
         this.statusBarIcons.setBackgroundTintList(ColorStateList.valueOf(AppSettings.getColor(AppSettings.statusBarColor)));
         this.clockView.setTextSize(((Number) AppSettings.clockTextSize.get()).intValue());
         this.clockView.setVisibility(((Boolean) AppSettings.showClock.get()).booleanValue() ? 0 : 8);
         this.settingsIcon.setVisibility(((Boolean) AppSettings.showSettingsIcon.get()).booleanValue() ? 0 : 8);
         refreshData();
-        NetworkStateCallback networkStateCallback = NetworkStateCallback.INSTANCE;
-        boolean z = NetworkStateCallback.wasConnected;
-        networkStateCallback.getClass();
-        if (z) {
+        if (NetworkStateCallback.wasConnected) {
             ConnectivityManager connectivityManager = (ConnectivityManager) NetworkStateCallback.lazyListener.getValue();
             if (connectivityManager != null) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();
                 if (activeNetwork != null) {
-                    NetworkStateCallback.capabilitiesFlow.update(connectivityManager.getNetworkCapabilities(activeNetwork));
+                    NetworkStateCallback.capabilitiesFlow.setValue(connectivityManager.getNetworkCapabilities(activeNetwork));
                 }
             }
         }
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(MainDispatchers.dispatcher), null, new BatteryIndicatorUpdater(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain()), null, (scope, cont) -> BatteryIndicatorUpdaterKt.updateBatteryIndicator(this, (Continuation) cont), 3);
     }
 
     public final CharSequence getClock() {
@@ -225,31 +228,27 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     @Override
-    public final void i(D_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     public final void registerListeners(boolean register) {
         if (register) {
-            NotificationHub hub = NotificationListener.hub;
             NotificationHub.register(this);
-            WallpaperRepository.Companion.getClass();
             WallpaperRepository.listeners.add(this);
             Context context = getContext();
-            D_2 owner = context instanceof D_2 ? (D_2) context : null;
+            LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
             if (owner != null) {
-                CoroutineLauncher.launch(com.bumptech.glide.d_2.s(owner), null, new TitleBatteryObserver(owner, this, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, (scope, cont) -> TitleBatteryObserverKt.observeTitleBattery(owner, this, (Continuation) cont), 3);
             }
             Context context2 = getContext();
-            D_2 owner2 = context2 instanceof D_2 ? (D_2) context2 : null;
+            LifecycleOwner owner2 = context2 instanceof LifecycleOwner ? (LifecycleOwner) context2 : null;
             if (owner2 != null) {
-                CoroutineLauncher.launch(com.bumptech.glide.d_2.s(owner2), null, new LifecycleStateObserver(owner2, this, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner2), null, (scope, cont) -> LifecycleStateObserverKt.observeCapabilities(owner2, this, (Continuation) cont), 3);
                 return;
             }
             return;
         }
-        NotificationHub hub = NotificationListener.hub;
         NotificationHub.unregister(this);
-        WallpaperRepository.Companion.getClass();
         WallpaperRepository.listeners.remove(this);
     }
 
@@ -263,20 +262,20 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     @Override
-    public final void onDestroy(D_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(D_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         registerListeners(false);
     }
 
     @Override
-    public final void e(D_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(D_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
@@ -336,17 +335,17 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ColorCache.listeners.put(this, null);
+        ColorCache.colorCache.put(this, null);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        ColorCache.listeners.remove(this);
+        ColorCache.colorCache.remove(this);
         super.onDetachedFromWindow();
     }
 
     @Override
-    public final void onStart(D_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         registerListeners(true);
     }
 
@@ -366,12 +365,11 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     public final void refreshData() {
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(BackgroundDispatchers.dispatcher), null, new NotificationBadgeUpdater(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, (scope, cont) -> NotificationBadgeUpdaterKt.updateNotificationBadge(this, (Continuation) cont), 3);
     }
 
     @Override
     public final void fire() {
-        LazyValue lazy = AppSettings.lazyPrefs;
         this.statusBarIcons.setBackgroundTintList(ColorStateList.valueOf(AppSettings.getColor(AppSettings.statusBarColor)));
     }
 }

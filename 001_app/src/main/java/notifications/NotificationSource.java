@@ -1,0 +1,5 @@
+package notifications;
+
+/** Where notifications come from (the app's notification listener). */
+public interface NotificationSource {
+}
