@@ -39,6 +39,8 @@ public final class PTApplication extends Application implements ProgramListListe
     public boolean hasSettings;
     public boolean themeReady;
     public boolean nativeLoaded;
+    // TV inputs are listed even where the device reports no live TV (TvInputHelper)
+    public boolean tvInputsForced;
     public Context baseContext;
     public ThemeMode themeMode = ThemeMode.THEME_DARK;
 

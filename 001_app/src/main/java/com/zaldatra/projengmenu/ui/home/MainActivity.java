@@ -5,6 +5,7 @@ import app.home.tasks.ConfigLoadTask;
 import app.home.tasks.LauncherStateSupplier;
 import app.home.tasks.MultiCallback;
 import app.home.tasks.ActivityRunnable;
+import app.home.tasks.AutoStart;
 import main.SplashKeepCondition;
 import main.RotationStartAction;
 import main.RotationEndAction;
@@ -76,15 +77,15 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
 
     public static boolean restartPending = false;
 
-    public static final String externalStoragePath = TextHelper.concatTwo(Environment.getExternalStorageDirectory().getPath(), "/");
+    public static final String configDir = TextHelper.concatTwo(Environment.getExternalStorageDirectory().getPath(), "/");
     public static final String[] connectionStates = {"connected", "standby", "disconnected"};
-    public static final ArrayList appList = new ArrayList<>();
-    public static final ArrayList channelList = new ArrayList<>();
-    public static final ArrayList inputList = new ArrayList<>();
-    public static final ArrayList shortcutList = new ArrayList<>();
-    public static String selectedPackage = "";
-    public static String selectedActivity = "";
-    public static String selectedInput = "";
+    public static final ArrayList installPackages = new ArrayList<>();
+    public static final ArrayList uninstallPackages = new ArrayList<>();
+    public static final ArrayList propsOverrides = new ArrayList<>();
+    public static final ArrayList pluginsBlacklist = new ArrayList<>();
+    public static String toolsUrl = "";
+    public static String toolsFileName = "";
+    public static String toolsVersion = "";
     public static final long idleTimeoutMillis;
     public static final Class activityClass;
 
@@ -139,7 +140,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
     @Override
     public final void startDeferredTasks() {
         ConfigLoadTask task = new ConfigLoadTask(this);
-        task.execute(new Void[0]);
+        task.launchKeyed(new Void[0]);
 
         if (!(Boolean) AppSettings.flowCollectDisabled.get()) {
             CoroutineLauncher.launch(
@@ -471,7 +472,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
             return true;
         }
 
-        return com.bumptech.glide.c_2.E(this, true);
+        return AutoStart.launch(this, true);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
     public static void updateIcon() {
         MainFragment fragment = current;
         if (fragment != null && fragment.getView() != null) {
-            fragment.getView().post(() -> fragment.getTitleView().applySettings());
+            fragment.getView().post(() -> fragment.getTitleView().refreshData());
         }
     }
 }

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import device.DeviceInfo;
+import app.billing.DeviceInfo;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import coroutines.CoroutineLauncher;
 
-import launcher.Features;
+import app.billing.DeviceInfo;
 
 import unnamed.Fonts;
 import unnamed.LoadCoroutine;
@@ -33,7 +33,7 @@ public final class MainPreferencesFragment extends BasePreferencesFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Features.brandedTitle) {
+        if (DeviceInfo.brandedTitle) {
             TextView titleView = (TextView) view.findViewById(com.zaldatra.projengmenu.R.id.decor_title);
             if (titleView != null) {
                 titleView.setText("");
