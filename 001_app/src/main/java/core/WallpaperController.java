@@ -22,6 +22,9 @@ public final class WallpaperController implements DefaultLifecycleObserver {
     public static Object pendingRef;
     public static Wallpaper pendingWallpaper;
     public static WallpaperState state = new WallpaperState(false);
+    // one BackgroundManager per activity: getInstance() makes another until its fragment is committed
+    public static BackgroundManager backgroundManager;
+    public static WeakReference<Activity> backgroundOwner = new WeakReference<>(null);
 
     public final Activity getActivity() {
         return activityRef == null ? null : activityRef.get();
@@ -29,7 +32,14 @@ public final class WallpaperController implements DefaultLifecycleObserver {
 
     public final BackgroundManager getBackgroundManager() {
         Activity activity = getActivity();
-        return activity == null ? null : BackgroundManager.getInstance(activity);
+        if (activity == null) {
+            return null;
+        }
+        if (backgroundManager == null || backgroundOwner.get() != activity) {
+            backgroundManager = BackgroundManager.getInstance(activity);
+            backgroundOwner = new WeakReference<>(activity);
+        }
+        return backgroundManager;
     }
 
     /** Attaches the background to the activity's window, showing the current background. */
@@ -67,6 +77,7 @@ public final class WallpaperController implements DefaultLifecycleObserver {
                 backgroundManager.release();
             }
             activityRef = null;
+            WallpaperController.backgroundManager = null;
         }
     }
 }

@@ -61,6 +61,8 @@ public final class AppSettings {
     public static final PreferenceItem<Boolean> parallaxMotionEffect = item("key_parallax_motion_effect", true, 0);
     // the wallpaper list last fetched (ChannelResponse JSON)
     public static final PreferenceItem<String> channelsPref = item("key_channels", "", 0);
+    // where the device config is fetched from (ConfigLoadTask)
+    public static final PreferenceItem<String> configUrl = item("key_config_url", "https://config.example/miproja1/", 0);
 
     // title bar
     public static final PreferenceItem<Boolean> showBatteryLevel = item("key_show_battery_level", true, 0);

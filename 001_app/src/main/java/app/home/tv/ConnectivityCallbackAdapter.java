@@ -2,18 +2,26 @@ package app.home.tv;
 
 import android.net.NetworkCapabilities;
 
-public final class ConnectivityCallbackAdapter implements U7.e_2, B7.i {
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ConnectivityCallbackAdapter implements FlowCollector, FunctionAdapter {
 
     @Override
-    public B7.a_2 a() {
-        return new B7.a_2(UrlFetcher.INSTANCE,
+    public Function getFunctionDelegate() {
+        return new FunctionReferenceImpl(1, UrlFetcher.INSTANCE,
                                UrlFetcher.class,
                                "connectivityChanged",
-                               "connectivityChanged(Landroid/net/NetworkCapabilities;)V");
+                               "connectivityChanged(Landroid/net/NetworkCapabilities;)V", 0);
     }
 
     @Override
-    public Object e(Object value, r7.c_2 continuation) {
+    public Object emit(Object value, Continuation continuation) {
         NetworkCapabilities connectivity = (NetworkCapabilities) value;
         UrlFetcher instance = UrlFetcher.INSTANCE;
         boolean tmp = false;
@@ -22,19 +30,19 @@ public final class ConnectivityCallbackAdapter implements U7.e_2, B7.i {
         }
         UrlFetcher.isConnected = tmp;
         UrlFetcher.isValidated = tmp;
-        return n7.w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public boolean equals(Object other) {
-        if (other instanceof U7.e_2 && other instanceof B7.i) {
-            return this.a().equals(((B7.i) other).a());
+        if (other instanceof FlowCollector && other instanceof FunctionAdapter) {
+            return this.getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -22,6 +22,10 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public static final MutableStateFlow<NetworkCapabilities> capabilitiesFlow = StateFlowKt.MutableStateFlow(null);
     public static final MutableStateFlow<NetworkCapabilities> capabilities = NetworkStateCallback.capabilitiesFlow;
 
+    public static MutableStateFlow<NetworkCapabilities> observeCapabilities() {
+        return capabilitiesFlow;
+    }
+
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         AppUtils.checkParameterNotNull("network", network);

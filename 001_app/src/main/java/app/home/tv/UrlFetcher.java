@@ -1,41 +1,48 @@
 package app.home.tv;
 
-import androidx.lifecycle.g0_2;
+import app.reflect.AppUtils;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import coroutines.CoroutineLauncher;
 
-import providers.ValueProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class UrlFetcher {
     public static boolean isConnected;
     public static boolean isValidated;
-    public static final n7.k lazyClient;
-    public static final n7.k lazyFetcher;
+    public static final Lazy lazyClient;
+    public static final Lazy lazyFetcher;
     
     public static final UrlFetcher INSTANCE = new UrlFetcher();
 
     static {
-        lazyClient = n7.a_2.e(new ValueProvider(27));
+        lazyClient = LazyKt.lazy(() -> new OkHttpClient());
 
-        Y7.e_2 dispatcher = R7.K_2.a;
-        R7.B_2.H(R7.B_2.c(Y7.d_2.E), null, new WarmupTask(2, null), 3);
-        lazyFetcher = n7.a_2.e(new ValueProvider(28));
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new WarmupTask(2, null), 3);
+        lazyFetcher = LazyKt.lazy(() -> ((OkHttpClient) lazyClient.getValue()).newBuilder().build());
         isConnected = true;
         isValidated = true;
     }
 
     public static String fetchBody(String url) {
-        B7.l.f("url", url);
-        q5.a_2 request = new q5.a_2(21);
-        request.r0(url);
-        g0_2 requestObj = request.u();
-        j8.F_2 responseWrapper;
+        AppUtils.checkParameterNotNull("url", url);
+        Request.Builder request = new Request.Builder();
+        request.url(url);
+        Request requestObj = request.build();
+        Response responseWrapper;
 
         try {
-            j8.C client = (j8.C) lazyFetcher.getValue();
+            OkHttpClient client = (OkHttpClient) lazyFetcher.getValue();
             client.getClass();
 
-            responseWrapper = FirebasePerfOkHttpClient.execute(new n8.i(client, requestObj));
+            responseWrapper = client.newCall(requestObj).execute();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -44,17 +51,17 @@ public final class UrlFetcher {
         try {
             String body = null;
             try {
-                int statusCode = responseWrapper.F;
-                j8.H_2 responseBody = responseWrapper.I;
+                int statusCode = responseWrapper.code();
+                ResponseBody responseBody = responseWrapper.body();
                 if (statusCode == 200 && responseBody != null) {
-                    body = responseBody.h();
+                    body = responseBody.string();
                 }
             } catch (Throwable t) {
                 // The response is closed with the failure attached, then the failure goes on.
-                com.bumptech.glide.c_2.f(responseWrapper, t);
+                responseWrapper.close();
                 throw t;
             }
-            com.bumptech.glide.c_2.f(responseWrapper, null);
+            responseWrapper.close();
             return body;
         } catch (Exception e) {
             e.printStackTrace();

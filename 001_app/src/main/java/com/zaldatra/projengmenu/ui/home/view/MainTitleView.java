@@ -335,12 +335,12 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ColorCache.colorCache.put(this, null);
+        ColorCache.listeners.put(this, null);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        ColorCache.colorCache.remove(this);
+        ColorCache.listeners.remove(this);
         super.onDetachedFromWindow();
     }
 
