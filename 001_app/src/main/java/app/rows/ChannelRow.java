@@ -1,30 +1,26 @@
 package app.rows;
 
 import app.billing.LauncherUtils;
-import app.home.tasks.LazyFactory;
-import app.home.tasks.LogEntry;
 import app.home.tv.AppSettings;
 import app.home.tv.HomeMenuState;
 import app.reflect.AppUtils;
 import app.store.StoreHelper;
 import app.util.TextHelper;
 
-import app.loading.LoadError;
-
-import app.crashcore.CrashReporter;
-import app.crash.CrashLogger;
-
 import app.ordering.OrderType;
 
+import android.media.tv.TvContract;
 import android.net.Uri;
 
 import com.zaldatra.projengmenu.PTApplication;
 
-import app.serializers.ChannelSerializers;
-import app.serializers.ListSerializer;
-import app.serialization.KSerializer;
-import app.encoding.ElementEncoder;
-import app.descriptors.SerialDescriptor;
+import crash.CrashReporter;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.IntCompanionObject;
 
 import app.channels.TvChannel;
 
@@ -34,16 +30,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.AppProvider;
-import app.common.CollectionUtils;
-import app.common.EmptyLists;
-import app.defaults.Defaults;
 import app.display.AspectRatio;
-import app.lazy.Lazy;
-import app.lazy.LazyBuilder;
-import app.logos.ChannelLogoUtils;
 import app.lookup.RequestLookup;
-import app.strings.StringUtils;
+
+import logging.Logger;
 
 public final class ChannelRow {
     public static final ChannelRowCompanion Companion = new ChannelRowCompanion();
@@ -74,7 +64,6 @@ public final class ChannelRow {
     private final ArrayList<Integer> hiddenItems;
     private String customIconUri;
     private AspectRatio expectedAspectRatio;
-    public static final Lazy serializerLazy;
 
     // Each bit of seenMask marks a field that was present in the serialized form.
     public ChannelRow(int seenMask, int id, int type, String channelUniqueId, float scale, boolean isVisible, boolean isMultiline, int maxItemsPerLine, boolean hasMovingSelection, boolean isAppTitleHidden, int orderType, String title, ArrayList items, ArrayList hiddenItems, String customIconUri) {
@@ -172,60 +161,60 @@ public final class ChannelRow {
 
     }
 
-    public static final void writeSelf(ChannelRow self, ElementEncoder output, SerialDescriptor descriptor) {
-        if (output.shouldEncodeElementDefault(descriptor) || self.id != 0) {
-            output.encodeIntElement(0, self.id, descriptor);
+    public static final void writeSelf(ChannelRow self, CompositeEncoder output, SerialDescriptor descriptor) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || self.id != 0) {
+            output.encodeIntElement(descriptor, 0, self.id);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || self.type != 0) {
-            output.encodeIntElement(1, self.type, descriptor);
+        if (output.shouldEncodeElementDefault(descriptor, 1) || self.type != 0) {
+            output.encodeIntElement(descriptor, 1, self.type);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !AppUtils.areEqual(self.channelUniqueId, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || !AppUtils.areEqual(self.channelUniqueId, "")) {
             output.encodeStringElement(descriptor, 2, self.channelUniqueId);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || Float.compare(self.scale, StoreHelper.dpScale(2)) != 0) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || Float.compare(self.scale, StoreHelper.dpScale(2)) != 0) {
             output.encodeFloatElement(descriptor, 3, self.scale);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !self.isVisible) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || !self.isVisible) {
             output.encodeBooleanElement(descriptor, 4, self.isVisible);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || self.isMultiline) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || self.isMultiline) {
             output.encodeBooleanElement(descriptor, 5, self.isMultiline);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || self.maxItemsPerLine != 0) {
-            output.encodeIntElement(6, self.maxItemsPerLine, descriptor);
+        if (output.shouldEncodeElementDefault(descriptor, 6) || self.maxItemsPerLine != 0) {
+            output.encodeIntElement(descriptor, 6, self.maxItemsPerLine);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || self.hasMovingSelection) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || self.hasMovingSelection) {
             output.encodeBooleanElement(descriptor, 7, self.hasMovingSelection);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || self.isAppTitleHidden) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || self.isAppTitleHidden) {
             output.encodeBooleanElement(descriptor, 8, self.isAppTitleHidden);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || self.orderType != OrderType.DEFAULT.getValue()) {
-            output.encodeIntElement(9, self.orderType, descriptor);
+        if (output.shouldEncodeElementDefault(descriptor, 9) || self.orderType != OrderType.DEFAULT.getValue()) {
+            output.encodeIntElement(descriptor, 9, self.orderType);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !AppUtils.areEqual(self.title, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 10) || !AppUtils.areEqual(self.title, "")) {
             output.encodeStringElement(descriptor, 10, self.title);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !AppUtils.areEqual(self.items, new ArrayList())) {
+        if (output.shouldEncodeElementDefault(descriptor, 11) || !AppUtils.areEqual(self.items, new ArrayList())) {
             output.encodeSerializableElement(descriptor, 11, childSerializers[11], self.items);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !AppUtils.areEqual(self.hiddenItems, new ArrayList())) {
+        if (output.shouldEncodeElementDefault(descriptor, 12) || !AppUtils.areEqual(self.hiddenItems, new ArrayList())) {
             output.encodeSerializableElement(descriptor, 12, childSerializers[12], self.hiddenItems);
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !AppUtils.areEqual(self.customIconUri, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 13) || !AppUtils.areEqual(self.customIconUri, "")) {
             output.encodeStringElement(descriptor, 13, self.customIconUri);
         }
 
@@ -329,16 +318,16 @@ public final class ChannelRow {
         this.isAppTitleHidden = isAppTitleHidden;
     }
     public ChannelRow(TvChannel channel) {
-        this((int)channel.getId() + 2000, 6, true, StoreHelper.dpScale(3), -1, 2131231089, 2131099799, EmptyLists.EMPTY);
+        this((int)channel.getId() + 2000, 6, true, StoreHelper.dpScale(3), -1, 2131231089, 2131099799, Collections.emptyList());
         this.isVisible = false;
         this.title = channel.values.getAsString("display_name");
         this.channel = channel;
         this.channelUniqueId = TextHelper.concatTwo(channel.getPackageName(), channel.values.getAsString("display_name"));
-        Uri logoUri = ChannelLogoUtils.logoUri(this.getChannelId());
+        Uri logoUri = TvContract.buildChannelLogoUri(this.getChannelId());
         this.defaultIconUri = logoUri;
     }
 
-    public void onChannelLoadError(LoadError exception, Uri uri, String packageName) {
+    public void onChannelLoadError(Exception exception, Uri uri, String packageName) {
         AppUtils.checkParameterNotNull("exception", exception);
         if (this.channelLoadingError == null && this.channel != null) {
             String message = exception.getMessage();
@@ -347,38 +336,28 @@ public final class ChannelRow {
             }
 
             String error;
-            if (!StringUtils.contains(message, "that is not exported", false) && !StringUtils.contains(message, "the provider be exported", false)) {
-                if (StringUtils.contains(message, "setDataSource failed: status =", false)) {
-                    PTApplication app = PTApplication.instance;
-                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[setDataSource failed] This file might not be accessible (wrong permissions, network not available...)");
-                } else if (StringUtils.contains(message, "Failed to connect or obtain data, status code: -1", false)) {
-                    PTApplication app = PTApplication.instance;
-                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[Failed to connect or obtain data] Possible reasons: HTTP URLs, invalid certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
-                } else if (StringUtils.contains(message, "Trust anchor for certification", false)) {
-                    PTApplication app = PTApplication.instance;
-                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[Untrusted certificate] Possible reasons: Invalid/expired certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
-                } else if (StringUtils.contains(message, "No address associated with hostname", false)) {
-                    PTApplication app = PTApplication.instance;
-                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[Unable to resolve hostname]");
-                } else if (StringUtils.contains(message, "404", false)) {
-                    PTApplication app = PTApplication.instance;
-                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[404 - Not found]");
-                } else if (!StringUtils.contains(message, "timeout", false) && !StringUtils.contains(message, "timed out", false)) {
-                    if (StringUtils.contains(message, "lseek failed: ESPIPE (Illegal seek)", false)) {
-                        PTApplication app = PTApplication.instance;
-                        error = AppProvider.getInstance().getLocalizedString(2132083471, "[lseek failed] This file might not be accessible (wrong permissions, network not available...)");
+            if (!message.contains("that is not exported") && !message.contains("the provider be exported")) {
+                if (message.contains("setDataSource failed: status =")) {
+                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[setDataSource failed] This file might not be accessible (wrong permissions, network not available...)");
+                } else if (message.contains("Failed to connect or obtain data, status code: -1")) {
+                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[Failed to connect or obtain data] Possible reasons: HTTP URLs, invalid certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
+                } else if (message.contains("Trust anchor for certification")) {
+                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[Untrusted certificate] Possible reasons: Invalid/expired certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
+                } else if (message.contains("No address associated with hostname")) {
+                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[Unable to resolve hostname]");
+                } else if (message.contains("404")) {
+                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[404 - Not found]");
+                } else if (!message.contains("timeout") && !message.contains("timed out")) {
+                    if (message.contains("lseek failed: ESPIPE (Illegal seek)")) {
+                        error = PTApplication.getInstance().getLocalizedString(2132083471, "[lseek failed] This file might not be accessible (wrong permissions, network not available...)");
                     } else {
-                        PTApplication app = PTApplication.instance;
-                        error = AppProvider.getInstance().getLocalizedString(2132083471, message);
+                        error = PTApplication.getInstance().getLocalizedString(2132083471, message);
                     }
                 } else {
-                    PTApplication app = PTApplication.instance;
-                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[timeout]");
+                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[timeout]");
                 }
             } else {
-                PTApplication app = PTApplication.instance;
-                PTApplication application = AppProvider.getInstance();
-                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
+                PTApplication application = PTApplication.getInstance();
                 TvChannel currentChannel = this.channel;
                 AppUtils.checkNotNull(currentChannel);
                 String channelPackage = currentChannel.getPackageName();
@@ -387,15 +366,8 @@ public final class ChannelRow {
             }
 
             this.channelLoadingError = error;
-            CrashLogger crashLogger = CrashLogger.getInstance();
-            String keyValue = String.valueOf(uri);
-            CrashReporter core = crashLogger.core;
-            core.logger.dispatcher.dispatch(new LogEntry(core, "uri", keyValue, 3));
-            crashLogger = CrashLogger.getInstance();
-            keyValue = String.valueOf(packageName);
-            core = crashLogger.core;
-            core.logger.dispatcher.dispatch(new LogEntry(core, "package", keyValue, 3));
-            CrashLogger.getInstance().recordException(exception);
+            Logger.log("uri", String.valueOf(uri), "package", String.valueOf(packageName));
+            CrashReporter.get().record(exception);
         }
     }
 
@@ -411,7 +383,7 @@ public final class ChannelRow {
         AppUtils.checkParameterNotNull("actionList", actionList);
         this.items.clear();
         ArrayList<Integer> items = this.items;
-        ArrayList ids = new ArrayList(CollectionUtils.collectionSizeOrDefault(actionList, 10));
+        ArrayList ids = new ArrayList(actionList.size());
         Iterator iterator = actionList.iterator();
 
         while(iterator.hasNext()) {
@@ -431,10 +403,9 @@ public final class ChannelRow {
 
     public void setOrderType(int orderType) {
         if (this.orderType != orderType && orderType == OrderType.SHUFFLED.getValue()) {
-            HomeMenuState homeMenu = HomeMenuState.instance;
             List actionList = this.actionList;
             if (!actionList.isEmpty()) {
-                HomeMenuState.startActionReorder(actionList.get(0), false);
+                HomeMenuState.startActionReorder((ImageRequest) actionList.get(0), false);
                 Collections.shuffle(this.items);
                 HomeMenuState.endActionReorder();
             }
@@ -459,7 +430,6 @@ public final class ChannelRow {
     public void toggleHiddenItem(int item) {
         Collection hiddenItems = this.hiddenItems;
         Integer boxedItem = item;
-        int defaultValue = Defaults.value;
         AppUtils.checkParameterNotNull("<this>", hiddenItems);
         if (hiddenItems.contains(boxedItem)) {
             hiddenItems.remove(boxedItem);
@@ -472,7 +442,6 @@ public final class ChannelRow {
     public void toggleItem(int item) {
         Collection items = this.items;
         Integer boxedItem = item;
-        int defaultValue = Defaults.value;
         AppUtils.checkParameterNotNull("<this>", items);
         if (items.contains(boxedItem)) {
             items.remove(boxedItem);
@@ -489,7 +458,6 @@ public final class ChannelRow {
         actions.addAll(newActionList);
 
         try {
-            HomeMenuState homeMenu = HomeMenuState.instance;
             HomeMenuState.sortItems(actions, this);
         } catch (Exception ignored) {
         }
@@ -524,7 +492,6 @@ public final class ChannelRow {
     public boolean canOpen() {
         boolean canOpen;
         if (this.hasCustomIcon()) {
-            Lazy settings = AppSettings.liveTvSetting;
             canOpen = (Boolean)AppSettings.liveTvEnabled.getValue();
         } else {
             canOpen = !this.isChannel();
@@ -639,8 +606,7 @@ public final class ChannelRow {
         if (title != null) {
             result = title;
         } else if (this.titleId > 0) {
-            PTApplication app =  PTApplication.instance;
-            result = AppProvider.getInstance().getLocalizedString(this.titleId);
+            result = PTApplication.getInstance().getLocalizedString(this.titleId);
         } else if (this.channel != null) {
             TvChannel channel = this.channel;
             result = channel.values.getAsString("display_name");
@@ -648,8 +614,7 @@ public final class ChannelRow {
                 result = "";
             }
         } else {
-            PTApplication app =  PTApplication.instance;
-            result = AppProvider.getInstance().getLocalizedString(2132083452);
+            result = PTApplication.getInstance().getLocalizedString(2132083452);
         }
         return result;
     }
@@ -668,8 +633,7 @@ public final class ChannelRow {
 
     public Uri getIconUri() {
         if (this.hasCustomIcon()) {
-            PTApplication app = PTApplication.instance;
-            if (!AppProvider.getInstance().isDarkTheme()) {
+            if (!PTApplication.getInstance().isDarkTheme()) {
                 Uri result = Uri.parse(this.customIconUri);
                 return result;
             }
@@ -680,6 +644,14 @@ public final class ChannelRow {
 
     public int getId() {
         return this.id;
+    }
+
+    /** The category's colour (its header icon's tint), resolved once from its colour resource. */
+    public int getColor() {
+        if (this.color == 0) {
+            this.color = PTApplication.getInstance().getColor(this.colorId);
+        }
+        return this.color;
     }
 
     public ArrayList getItems() {
@@ -735,7 +707,6 @@ public final class ChannelRow {
         this.scale = scale;
         this.titleId = titleId;
         this.drawableId = drawableId;
-        LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
         this.defaultIconUri = LauncherUtils.getIconUriForPackage("com.zaldatra.projengmenu", this.drawableId);
         this.colorId = colorId;
         this.expectedAspectRatio = RequestLookup.aspectRatioForType(this.type);
@@ -745,11 +716,10 @@ public final class ChannelRow {
 
     static {
         // Element serializers by field index; only the two integer lists need one.
-        ChannelSerializers intSerializer = ChannelSerializers.INSTANCE;
-        ListSerializer itemsSerializer = new ListSerializer(intSerializer);
-        ListSerializer hiddenItemsSerializer = new ListSerializer(intSerializer);
+        KSerializer intSerializer = BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE);
+        KSerializer itemsSerializer = BuiltinSerializersKt.ListSerializer(intSerializer);
+        KSerializer hiddenItemsSerializer = BuiltinSerializersKt.ListSerializer(intSerializer);
         childSerializers = new KSerializer[]{null, null, null, null, null, null, null, null, null, null, null, itemsSerializer, hiddenItemsSerializer, null};
-        serializerLazy = LazyBuilder.lazyOf(new LazyFactory(21));
     }
 
 }

@@ -1,14 +1,14 @@
 package app.home.tasks
 
-import androidx.leanback.widget.u0
-import app.diff.ItemComparator
-import com.zaldatra.projengmenu.actions.Action
+import androidx.leanback.widget.PresenterSelector
+import androidx.recyclerview.widget.DiffUtil
+import app.rows.ImageRequest
 
-class ActionItemAdapter(presenter: u0, diffCallback: ItemComparator<Any>) :
-ItemListAdapter(presenter, diffCallback as ItemComparator<Any?>) {
-    override fun getItemId(position: Int): Long {
-        val action = get(position) as Action<*, *>
-        return action.id
+class ActionItemAdapter(presenter: PresenterSelector, diffCallback: DiffUtil.ItemCallback<*>) :
+ItemListAdapter(presenter, diffCallback) {
+    override fun getId(position: Int): Long {
+        val action = get(position) as ImageRequest
+        return action.id.toLong()
     }
 
     companion object {

@@ -1,9 +1,10 @@
 package app.home.tasks;
 
-import androidx.leanback.widget.w0_2;
+import android.util.SparseArray;
+
+import androidx.leanback.widget.ListRow;
 
 import app.category.CategoryHeader;
-import app.collection.IntObjectMap;
 import app.home.tv.FragmentHost;
 import app.listrow.CategoryRow;
 import app.reflect.AppUtils;
@@ -12,8 +13,6 @@ import app.rows.ImageRequest;
 import app.selection.CardPresenterSelector;
 
 import com.zaldatra.projengmenu.ui.home.MainFragment;
-
-import j$.util.function.Consumer$_CC;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -36,7 +35,6 @@ public final class HomeActionConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 ChannelRow cat = (ChannelRow) obj;
-                boolean flag = MainFragment.companionFlag;
                 AppUtils.checkParameterNotNull("cat", cat);
                 boolean visible = cat.isVisibleWithActions();
                 MainFragment fragment = (MainFragment) first;
@@ -47,22 +45,21 @@ public final class HomeActionConsumer implements Consumer {
                         throw null;
                     }
                     int id = cat.getId();
-                    IntObjectMap adapters = fragment.categoryAdapters;
+                    SparseArray adapters = fragment.categoryAdapters;
                     Object adapter = adapters.get(id);
                     if (adapter == null) {
                         ActionItemAdapter newAdapter = new ActionItemAdapter(selector, ActionItemAdapter.ACTION_DIFF_CALLBACK);
                         adapter = newAdapter;
-                        newAdapter.D = true;
+                        newAdapter.setHasStableIds(true);
                         adapters.put(id, adapter);
                     }
                     ActionItemAdapter actionItemAdapter = (ActionItemAdapter) adapter;
                     int rowId = cat.getId();
-                    IntObjectMap rows = fragment.categoryRows;
+                    SparseArray rows = fragment.categoryRows;
                     if (rows.get(rowId) == null) {
                         CategoryHeader header = new CategoryHeader(cat);
-                        w0_2 row = new CategoryRow(header, actionItemAdapter, cat);
-                        row.c = cat.getId();
-                        row.a &= ~1;
+                        ListRow row = new CategoryRow(header, actionItemAdapter, cat);
+                        row.setId(cat.getId());
                         rows.put(rowId, row);
                     }
                     actionItemAdapter.submitList(cat.getActions(), null);
@@ -83,11 +80,5 @@ public final class HomeActionConsumer implements Consumer {
                 return;
             }
         }
-    }
-
-    @Override
-    public final Consumer andThen(Consumer consumer) {
-        int kind = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 }

@@ -1,14 +1,14 @@
 package app.home.tasks;
 
-import androidx.leanback.widget.t0_2;
-import androidx.leanback.widget.u0;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 import app.header.IconHeaderItemPresenter;
 import app.reflect.AppUtils;
 
 import com.zaldatra.projengmenu.ui.home.MainFragment;
 
-public final class IconHeaderPresenterSelector extends u0 {
+public final class IconHeaderPresenterSelector extends PresenterSelector {
     public final MainFragment fragment;
 
     public IconHeaderPresenterSelector(MainFragment fragment) {
@@ -16,7 +16,7 @@ public final class IconHeaderPresenterSelector extends u0 {
     }
 
     @Override
-    public final t0_2 a(Object obj) {
+    public final Presenter getPresenter(Object obj) {
         IconHeaderItemPresenter presenter = this.fragment.iconHeaderItemPresenter;
         if (presenter != null) {
             return presenter;

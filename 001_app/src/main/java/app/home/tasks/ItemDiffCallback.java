@@ -1,10 +1,11 @@
 package app.home.tasks;
 
-import app.diff.ItemComparator;
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.reflect.AppUtils;
 import app.rows.ImageRequest;
 
-public final class ItemDiffCallback extends ItemComparator {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         ImageRequest oldItem = (ImageRequest) obj;

@@ -1,12 +1,12 @@
 package app.home.tasks
 
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.u0
-import app.diff.ItemComparator
+import androidx.leanback.widget.PresenterSelector
+import androidx.recyclerview.widget.DiffUtil
 
-class RowItemAdapter(presenter: u0, diffCallback: ItemComparator<Any>) :
-    ItemListAdapter(presenter, diffCallback as ItemComparator<Any?>) {
-    override fun getItemId(position: Int): Long {
+class RowItemAdapter(presenter: PresenterSelector, diffCallback: DiffUtil.ItemCallback<*>) :
+    ItemListAdapter(presenter, diffCallback) {
+    override fun getId(position: Int): Long {
         val row = get(position) as ListRow
         return row.id
     }

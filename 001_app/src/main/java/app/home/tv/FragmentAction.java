@@ -2,8 +2,6 @@ package app.home.tv;
 
 import com.zaldatra.projengmenu.ui.home.MainFragment;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import app.rows.ChannelRow;
@@ -31,18 +29,13 @@ public final class FragmentAction implements Consumer {
                 }
                 if (n != null) {
                     final int intValue = n.intValue();
-                    mainFragment.presenter.rowsAdapter.notifyChanged(intValue, 1);
+                    mainFragment.getRowsAdapter().notifyItemRangeChanged(intValue, 1);
                 }
                 break;
             default:
                 ((MainFragment) fragmentHost).launchChannelRow(this.category);
                 break;
         }
-    }
-
-    @Override
-    public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 
 }

@@ -1,12 +1,28 @@
 package com.zaldatra.projengmenu.ui.home;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.SinglePresenterSelector;
 
+import app.header.IconHeaderItemPresenter;
+import app.home.tasks.ActionItemAdapter;
+import app.home.tasks.HomeActionConsumer;
+import app.home.tasks.IconHeaderPresenterSelector;
+import app.home.tasks.RowItemAdapter;
 import app.home.tv.AppSettings;
 import app.home.tv.FragmentHost;
+import app.home.tv.HomeMenuState;
+import app.listrow.CategoryRow;
+import app.rows.ChannelRow;
+import app.rows.ImageRequest;
+import app.selection.CardPresenterSelector;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.zaldatra.projengmenu.ui.home.view.MainTitleView;
 
@@ -21,6 +37,28 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
     public View headersDock;
     public View containerDock;
     public View rootView;
+
+    // the rows: one CategoryRow per visible category (HomeMenuState), with an adapter of its cards, both by category id
+    public RowItemAdapter listRowAdapter;
+    public CardPresenterSelector cardPresenterSelector;
+    public IconHeaderItemPresenter iconHeaderItemPresenter;
+    public final SparseArray categoryAdapters = new SparseArray();
+    public final SparseArray categoryRows = new SparseArray();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        iconHeaderItemPresenter = new IconHeaderItemPresenter();
+        cardPresenterSelector = new CardPresenterSelector();
+        setHeaderPresenterSelector(new IconHeaderPresenterSelector(this));
+        listRowAdapter = new RowItemAdapter(new SinglePresenterSelector(new ListRowPresenter()), RowItemAdapter.ROW_DIFF_CALLBACK);
+        setAdapter(listRowAdapter);
+        setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
+            if (item instanceof ImageRequest) {
+                ((ImageRequest) item).launch(requireActivity());
+            }
+        });
+    }
 
     @Override
     public MainTitleView getTitleView() {
@@ -41,12 +79,103 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
         super.onStart();
         current = this;
         companionFlag = X1 = true;
+        HomeMenuState.addListener(this);
+        // the first time, the categories are filled here; then the periodic refresh keeps them
+        if (HomeMenuState.lastRefresh == 0) {
+            HomeMenuState.refresh(false);
+        }
+        updateRows(null);
     }
 
     @Override
     public void onStop() {
+        HomeMenuState.removeListener(this);
         companionFlag = X1 = false;
         super.onStop();
+    }
+
+    public RowItemAdapter getRowsAdapter() {
+        return listRowAdapter;
+    }
+
+    public int getSelectedRowIndex() {
+        return getSelectedPosition();
+    }
+
+    /** Shows the visible categories as rows, each with its cards; {@code callback} runs once the rows are in. */
+    public final void updateRows(Runnable callback) {
+        if (isAdded() && !isRemoving()) {
+            synchronized (HomeMenuState.class) {
+                ArrayList finalList = new ArrayList();
+                HomeMenuState.orderedCategoryItems.forEach(new HomeActionConsumer(0, this, finalList));
+                listRowAdapter.submitList(finalList, callback);
+            }
+        }
+    }
+
+    /** The position of the category's row, or -1. */
+    public final int indexOfCategory(ChannelRow category) {
+        List rows = listRowAdapter.getCurrentList();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((CategoryRow) rows.get(i)).category.getId() == category.getId()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Selects the category's row, at {@code item}'s card or at its first. */
+    public final void onCategorySelected(ChannelRow category, ImageRequest item) {
+        int index = category != null ? indexOfCategory(category) : -1;
+        if (index < 0) {
+            return;
+        }
+        ActionItemAdapter adapter = (ActionItemAdapter) categoryAdapters.get(category.getId());
+        int itemIndex = item != null && adapter != null ? Math.max(0, adapter.getCurrentList().indexOf(item)) : 0;
+        setSelectedPosition(index, true, new ListRowPresenter.SelectItemViewHolderTask(itemIndex));
+    }
+
+    /** Brings the category's row to the front: it is selected. */
+    public final void launchChannelRow(ChannelRow category) {
+        int index = indexOfCategory(category);
+        if (index >= 0) {
+            setSelectedPosition(index, true);
+        }
+    }
+
+    /** A category was moved: its row stays selected. */
+    public final void onCategoryReordered(ChannelRow category) {
+        launchChannelRow(category);
+    }
+
+    /** A card is being moved ({@code moving}) from one place in its row to another, or its move ended. */
+    public final void onItemMoved(boolean moving, ImageRequest item, int from, int to) {
+        ActionItemAdapter adapter = (ActionItemAdapter) categoryAdapters.get(item.categoryId);
+        if (adapter == null) {
+            return;
+        }
+        if (moving && from != to && from >= 0 && to >= 0) {
+            adapter.moveItem(from, to);
+        }
+        ChannelRow category = item.getCategory();
+        if (moving && category != null) {
+            onCategorySelected(category, item);
+        }
+        int index = adapter.getCurrentList().indexOf(item);
+        if (index >= 0) {
+            adapter.notifyItemRangeChanged(index, 1);
+        }
+    }
+
+    /** The card of {@code item} in the category's row shows it anew. */
+    public final void handleItem(ChannelRow category, ImageRequest item) {
+        ActionItemAdapter adapter = (ActionItemAdapter) categoryAdapters.get(category.getId());
+        if (adapter != null) {
+            int index = adapter.getCurrentList().indexOf(item);
+            if (index >= 0) {
+                adapter.notifyItemRangeChanged(index, 1);
+            }
+        }
     }
 
     /** Back to the first category, its first card. */

@@ -8,12 +8,12 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import widget.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public final class IconHeaderImageView extends BaseImageView {
+public final class IconHeaderImageView extends AppCompatImageView {
     public IconHeaderImageView(Context context, AttributeSet attributeSet) {
-        AppUtils.checkParameterNotNull("context", context);
         super(context, attributeSet, 0);
+        AppUtils.checkParameterNotNull("context", context);
     }
 
     @Override // android.view.View
