@@ -55,6 +55,11 @@ object LauncherUtils {
 
     @JvmStatic
     fun getActivitiesForScope(scope: LaunchScope): List<ResolveInfo> {
+        // the lists are read anew after iconsLoaded was reset (HomeMenuState.refresh)
+        if (!iconsLoaded) {
+            activityListCache.clear()
+            iconsLoaded = true
+        }
         return activityListCache.get(scope.ordinal) ?: run {
             val intent = Intent(Intent.ACTION_MAIN)
             val result: List<ResolveInfo> = when (scope) {
