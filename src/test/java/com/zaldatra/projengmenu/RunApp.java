@@ -75,7 +75,7 @@ public class RunApp {
     }
 
     /** Installs launchable apps ("package/Label,...") into the host's package manager. */
-    static void installApps(Application app, String apps) {
+    public static void installApps(Application app, String apps) {
         for (String spec : apps.split(",")) {
             if (spec.isEmpty()) continue;
             String pkg = spec.split("/")[0], label = spec.contains("/") ? spec.substring(spec.indexOf('/') + 1) : pkg;

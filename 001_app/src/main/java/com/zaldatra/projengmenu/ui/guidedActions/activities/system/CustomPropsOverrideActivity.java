@@ -5,13 +5,13 @@ import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 import java.util.ArrayList;
 
-import actions.ActionActivityFactory;
+import actions.ActionId;
 
 import systemguidance.CustomPropsGuidance;
 
 public final class CustomPropsOverrideActivity extends ShellScriptActivity {
 
-    public static final ActionActivityFactory factory = new ActionActivityFactory(2);
+    public static final ActionId factory = new ActionId(32);
 
     public CustomPropsOverrideActivity() {
         super(new CustomPropsGuidance());
@@ -41,7 +41,7 @@ public final class CustomPropsOverrideActivity extends ShellScriptActivity {
 
     @Override
     public final ArrayList getEntries() {
-        return MainActivity.hiddenItems;
+        return MainActivity.propsOverrides;
     }
 
 }
