@@ -14,6 +14,8 @@ public final class RootShell {
     public static final RootShell instance = new RootShell();
     public static RootStatus rootStatus = RootStatus.UNKNOWN;
     public static String storagePath = "";
+    // where a rooted Android device keeps su (the host's own su is never used)
+    public static String[] suPaths = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
 
     public static boolean pathExists(String path) {
         return runCommand("ls [SOURCEPATH] >/dev/null".replace("[SOURCEPATH]", path), false);
@@ -86,7 +88,18 @@ public final class RootShell {
         try {
             // su -c runs the command as root; no input (a su that asks for a password fails at once), the output is
             // read to the end so the process never blocks on it
-            Process process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
+            String su = null;
+            for (String path : suPaths) {
+                if (new File(path).canExecute()) {
+                    su = path;
+                    break;
+                }
+            }
+            if (su == null) {
+                Logger.log("su", "not rooted");
+                return false;
+            }
+            Process process = new ProcessBuilder(su, "-c", command).redirectErrorStream(true).start();
             process.getOutputStream().close();
             InputStream output = process.getInputStream();
             byte[] buffer = new byte[1024];
