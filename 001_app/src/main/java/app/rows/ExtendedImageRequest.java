@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import app.billing.LauncherUtils;
+import app.home.tv.IconPackLoader;
 import app.store.StoreHelper;
 
 /** An installed app's card: its launcher activity, with the app's banner (or icon) and label. */
@@ -18,6 +19,14 @@ public final class ExtendedImageRequest extends ImageRequest {
 
     @Override
     public Object getImage() {
+        // the icon pack's drawable for this activity, when an icon pack is loaded and has one
+        String drawable = IconPackLoader.iconMap.get(this.activityInfo.packageName + "/" + this.activityInfo.name);
+        if (drawable != null && IconPackLoader.iconPackResources != null) {
+            int id = IconPackLoader.iconPackResources.getIdentifier(drawable, "drawable", IconPackLoader.iconPackPackageName);
+            if (id != 0) {
+                return LauncherUtils.getIconUriForPackage(IconPackLoader.iconPackPackageName, id);
+            }
+        }
         return LauncherUtils.getBannerOrIconUri(this.activityInfo);
     }
 

@@ -1,19 +1,26 @@
 package app.home.tv;
 
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import app.billing.JsonSettings;
 import app.billing.LaunchScope;
 import app.billing.LauncherUtils;
+import app.billing.TvChannelCursors;
+import app.channels.TvChannel;
 import app.functions.Combiner;
 import app.rows.ChannelRow;
 import app.rows.ExtendedImageRequest;
 import app.rows.ImageRequest;
+import app.rows.TvChannelItem;
 import app.store.StoreHelper;
 
+import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.ui.home.MainFragment;
 
@@ -26,6 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
@@ -59,6 +67,8 @@ public final class HomeMenuState {
     public static final LinkedHashMap<Integer, ChannelRow> categoryMap = new LinkedHashMap<>();
     // the preview channels' customizations (key_action_customizer): channel key -> its JSON
     public static final HashMap<String, JsonObject> customizerMap = new HashMap<>();
+    // the TV channels' categories by channel id, kept across refreshes
+    public static final SparseArray<ChannelRow> rowCache = new SparseArray<>();
     // the category and the card being moved by the user
     public static ChannelRow currentCategory;
     public static ImageRequest currentAction;
@@ -223,6 +233,7 @@ public final class HomeMenuState {
         orderedCategoryItems.clear();
         categoryMap.clear();
         customizerMap.clear();
+        rowCache.clear();
         currentCategory = null;
         currentAction = null;
         lastRefresh = 0;
@@ -241,10 +252,13 @@ public final class HomeMenuState {
             }
             long now = System.currentTimeMillis();
             if (!throttled || now - lastRefresh > refreshIntervalMs) {
-                // the app lists are read anew
+                // the app lists and the TV provider's channels and programs are read anew
                 LauncherUtils.INSTANCE.setIconsLoaded(false);
+                ((List) TvChannelCursors.channelCache.getValue()).clear();
+                ((Map) TvChannelCursors.programsCache.getValue()).clear();
                 lastRefresh = now;
             }
+            loadTvChannels();
             for (ChannelRow row : new ArrayList<>(orderedCategoryItems)) {
                 loadCategoryItems(row);
             }
@@ -283,8 +297,14 @@ public final class HomeMenuState {
                     }
                 }
                 break;
+            case 1:
+                items = buildInputItems();
+                break;
             case 2:
                 items = buildActivityItems(LaunchScope.ONLY_TV, 2);
+                break;
+            case 6:
+                items = buildTvChannelItems(row.getChannelId());
                 break;
             case 3:
                 items = buildActivityItems(LaunchScope.ONLY_MOBILE, 3);
@@ -312,11 +332,79 @@ public final class HomeMenuState {
         return items;
     }
 
+    /** The device's enabled input sources (HDMI, AV...), when it has TV inputs. */
+    public static ArrayList<ImageRequest> buildInputItems() {
+        ArrayList<ImageRequest> items = new ArrayList<>();
+        if (TvInputHelper.isTvAvailable()) {
+            for (int value : TvInputHelper.enabledSources()) {
+                for (TvSource source : TvSource.values()) {
+                    if (source.getValue() == value) {
+                        items.add(TvInputHelper.toChannel(source));
+                    }
+                }
+            }
+        }
+        return items;
+    }
+
+    /** The programs of a TV app's preview channel (channel 0: of all channels), from the TV provider. */
+    public static ArrayList<ImageRequest> buildTvChannelItems(long channelId) {
+        ArrayList<ImageRequest> items = new ArrayList<>();
+        for (Object program : TvChannelCursors.getProgramsByChannel(channelId)) {
+            items.add(new TvChannelItem(6, (TvChannel) program));
+        }
+        return items;
+    }
+
+    /**
+     * The TV apps' preview channels (TYPE_PREVIEW, less the system's recommendations), each a category (hidden until
+     * the user shows it), merged into the categories: a channel no longer there goes.
+     */
+    public static void loadTvChannels() {
+        if (!TvChannelCursors.hasTvPermission() || !TvChannelCursors.canReadTvListings()) {
+            return;
+        }
+        ArrayList<TvChannel> channels = (ArrayList<TvChannel>) TvChannelCursors.channelCache.getValue();
+        if (channels.isEmpty()) {
+            try (Cursor cursor = PTApplication.getInstance().getContentResolver().query(TvContract.Channels.CONTENT_URI,
+                    (String[]) TvChannelCursors.browsableProjection.getValue(), null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    TvChannel channel = TvChannelCursors.channelFromCursor(cursor);
+                    if (TvContract.Channels.TYPE_PREVIEW.equals(channel.values.getAsString("type"))
+                            && !channel.getPackageName().endsWith(".tvrecommendations")) {
+                        channels.add(channel);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ArrayList<ChannelRow> rows = new ArrayList<>();
+        for (TvChannel channel : channels) {
+            int id = (int) channel.getId();
+            ChannelRow row = rowCache.get(id);
+            if (row == null) {
+                row = new ChannelRow(channel);
+                rowCache.put(id, row);
+            }
+            rows.add(row);
+        }
+        ArrayList<ChannelRow> items = new ArrayList<>(orderedCategoryItems);
+        ArrayList<ChannelRow> merged = new ArrayList<>();
+        for (ChannelRow item : items) {
+            if (!item.isChannelType()) merged.add(item);
+        }
+        merged.addAll(rows);
+        updateItems(items, merged, true);
+    }
+
     /** Every item a user list can hold, new cards each time. */
     public static ArrayList<ImageRequest> buildAllItems() {
         ArrayList<ImageRequest> items = new ArrayList<>();
+        items.addAll(buildInputItems());
         items.addAll(buildActivityItems(LaunchScope.ONLY_TV, 2));
         items.addAll(buildActivityItems(LaunchScope.ONLY_MOBILE, 3));
+        items.addAll(buildTvChannelItems(0));
         return items;
     }
 
@@ -357,5 +445,97 @@ public final class HomeMenuState {
             notifyListeners(new FragmentActionConsumer(false, item, -1, -1, 1));
         }
         currentAction = null;
+    }
+
+    /** Moves the card being moved to {@code position} in its row (and in the row's saved order); -1 if it can't. */
+    public static int moveSelectedItem(int position) {
+        ImageRequest item = currentAction;
+        ChannelRow row = item != null ? item.getCategory() : null;
+        if (row == null) {
+            return -1;
+        }
+        int source = row.indexOfAction(item);
+        if (source < 0 || position < 0 || position >= row.getItems().size()) {
+            return -1;
+        }
+        row.swapItems(source, position);
+        notifyListeners(new FragmentActionConsumer(true, item, source, position, 1));
+        return position;
+    }
+
+    // ---- moving categories
+
+    /** The user starts moving {@code category} among the rows. */
+    public static void startCategoryReorder(ChannelRow category) {
+        endActionReorder();
+        endCategoryReorder();
+        currentCategory = category != null ? categoryMap.get(category.getId()) : null;
+    }
+
+    /** The category's move ends: the order is saved. */
+    public static void endCategoryReorder() {
+        if (currentCategory == null) {
+            return;
+        }
+        save();
+        currentCategory = null;
+    }
+
+    /**
+     * Moves the category being moved {@code delta} rows up (-1) or down (1), over the categories not shown; its new
+     * position among the rows shown, or -1.
+     */
+    public static int moveSelectedCategory(int delta) {
+        ArrayList<ChannelRow> list = orderedCategoryItems;
+        int from = list.indexOf(currentCategory);
+        int to = from + delta;
+        // Skip over hidden categories in the move direction
+        while (to >= 0 && to < list.size() && !list.get(to).isVisibleWithActions()) {
+            to += delta;
+        }
+        if (from < 0 || to < 0 || to >= list.size() || from == to) {
+            return -1;
+        }
+        int shownFrom = from;
+        int shownTo = to;
+        for (int i = 0; i < from; i++) {
+            if (!list.get(i).isVisibleWithActions()) shownFrom--;
+        }
+        for (int i = 0; i < to; i++) {
+            if (!list.get(i).isVisibleWithActions()) shownTo--;
+        }
+        list.add(to, list.remove(from));
+        notifyListeners(new FragmentActionConsumer(true, currentCategory, shownFrom, shownTo, 0));
+        return shownTo;
+    }
+
+    // ---- favorites and hidden cards
+
+    /** Puts the item in the user list {@code categoryId} (the favorites...), or takes it out; saved. */
+    public static void toggleItem(int categoryId, int itemId) {
+        ChannelRow row = getCategoryById(categoryId);
+        if (row != null) {
+            row.toggleItem(itemId);
+            save();
+            reloadCategory(row);
+        }
+    }
+
+    /** Hides the item in the category, or shows it again; saved. */
+    public static void toggleHiddenItem(int categoryId, int itemId) {
+        ChannelRow row = getCategoryById(categoryId);
+        if (row != null) {
+            row.toggleHiddenItem(itemId);
+            save();
+            reloadCategory(row);
+        }
+    }
+
+    /** Fills one category anew and has the listeners rebuild their rows. */
+    public static void reloadCategory(ChannelRow row) {
+        synchronized (HomeMenuState.class) {
+            loadCategoryItems(row);
+        }
+        notifyRefresh();
     }
 }

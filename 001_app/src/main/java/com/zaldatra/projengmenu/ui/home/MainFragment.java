@@ -7,19 +7,24 @@ import android.view.View;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.SinglePresenterSelector;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.header.IconHeaderItemPresenter;
 import app.home.tasks.ActionItemAdapter;
+import app.home.tasks.FragmentLaunchTask;
 import app.home.tasks.HomeActionConsumer;
 import app.home.tasks.IconHeaderPresenterSelector;
 import app.home.tasks.RowItemAdapter;
 import app.home.tv.AppSettings;
+import app.home.tv.ColorCache;
 import app.home.tv.FragmentHost;
 import app.home.tv.HomeMenuState;
 import app.listrow.CategoryRow;
 import app.rows.ChannelRow;
 import app.rows.ImageRequest;
 import app.selection.CardPresenterSelector;
+
+import coroutines.CoroutineLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +77,8 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
         headersDock = view.findViewById(androidx.leanback.R.id.browse_headers_dock);
         containerDock = view.findViewById(androidx.leanback.R.id.browse_container_dock);
         getViewLifecycleOwner().getLifecycle().addObserver(getTitleView());
+        // while the home is started: the categories are refreshed every minute
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new FragmentLaunchTask(this, null), 3);
     }
 
     @Override
@@ -85,6 +92,7 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
             HomeMenuState.refresh(false);
         }
         updateRows(null);
+        ColorCache.startColorRefresh();
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import model.AppCategory;
-import util.AppCategoryStore;
+import app.home.tv.HomeMenuState;
 
 public class ToggleFavoriteAppActivity extends FragmentActivity {
     @Override
@@ -16,16 +15,9 @@ public class ToggleFavoriteAppActivity extends FragmentActivity {
         String uniquename = intent.getStringExtra("uniquename");
         int catId = intent.getIntExtra("catId", 0);
         if(uniquename != null && catId > 0){
-            AppCategoryStore appCategoryStore = AppCategoryStore.getInstance();
-            AppCategory appCategory = appCategoryStore.getCategory(catId);
-            if(appCategory != null){
-                if(!appCategory.favoriteApps.contains(uniquename)){
-                    appCategory.favoriteApps.add(uniquename);
-                }else{
-                    appCategory.favoriteApps.remove(uniquename);
-                }
-                appCategoryStore.save();
-            }
+            // the card's id: in (or out of) the category's favorites
+            HomeMenuState.initialize(false);
+            HomeMenuState.toggleItem(catId, Integer.parseInt(uniquename));
         }
         finish();
     }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import model.AppCategory;
-import util.AppCategoryStore;
+import app.home.tv.HomeMenuState;
 
 public class ToggleHideAppActivity extends FragmentActivity {
     @Override
@@ -16,16 +15,9 @@ public class ToggleHideAppActivity extends FragmentActivity {
         String uniquename = intent.getStringExtra("uniquename");
         int catId = intent.getIntExtra("catId", 0);
         if(uniquename != null && catId > 0){
-            AppCategoryStore appCategoryStore = AppCategoryStore.getInstance();
-            AppCategory appCategory = appCategoryStore.getCategory(catId);
-            if(appCategory != null){
-                if(!appCategory.hiddenApps.contains(uniquename)){
-                    appCategory.hiddenApps.add(uniquename);
-                }else{
-                    appCategory.hiddenApps.remove(uniquename);
-                }
-                appCategoryStore.save();
-            }
+            // the card's id: in (or out of) the category's hidden cards
+            HomeMenuState.initialize(false);
+            HomeMenuState.toggleHiddenItem(catId, Integer.parseInt(uniquename));
         }
         finish();
     }
