@@ -14,4 +14,8 @@ public final class CrashReporter {
     public void record(Throwable throwable) {
         Log.w("CrashReporter", throwable);
     }
+
+    public void setCustomKey(String key, String value) {
+        Log.i("CrashReporter", key + " = " + value);
+    }
 }

@@ -1,43 +1,30 @@
 package com.zaldatra.projengmenu.services;
 
-import tracking.TrackEventTask;
-
 import providers.CardProvider;
 
 import billing.BillingState;
-import billing.ByteData;
 
 import home.ActionBinding;
 import home.ActionRouter;
 import home.ActionScope;
 import app.home.tv.AppSettings;
-import home.HintPresenter;
-import home.InputSource;
+import app.home.tv.TvSource;
 import app.home.tv.TvInputHelper;
 
 import app.reflect.AppUtils;
 
-import state.ContextHolder;
-
-import picture.control.TvControlBase;
-
 import runnables.SimpleTask;
 
-import coroutines.AppDispatchers;
-import coroutines.Coroutines;
+import coroutines.CoroutineLauncher;
 
-import scopes.MainDispatchers;
-import scopes.ServiceScope;
+import crash.CrashReporter;
 
-import dispatch.DispatcherContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flow.StateSource;
-
-import strings.StringUtils;
-
-import common.TelemetryClient;
-
-import telemetry.Telemetry;
+import utils.Toaster;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -50,16 +37,14 @@ import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.android.gms.internal.measurement.h2_2;
 import com.zaldatra.projengmenu.PTApplication;
-import com.zaldatra.projengmenu.displayProfiles.DisplayProfileManager;
 import com.zaldatra.projengmenu.ui.launcherActivities.ParentalControlCheckActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import accessibility.ActionMapping;
 import accessibility.ActivityChangeJob;
 import accessibility.ActivityKey;
 import accessibility.ConnectJob;
@@ -70,8 +55,8 @@ import accessibility.ServiceRunnable;
 import accessibility.SourceScanJob;
 import accessibility.StartupCheckJob;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import scheduling.RequestLookup;
 
@@ -98,7 +83,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
     public static boolean pendingFlag;
     public static String lastClassName;
     public static String lastText;
-    public static InputSource currentSource = InputSource.SOURCE_UNKNOWN;
+    public static TvSource currentSource = TvSource.SOURCE_UNKNOWN;
     public static final String[] vendorPackages = {"com.formovie.launchboard", "com.formovie.fmmediaselect", "com.fengos.fmexplorer", "com.formovie.gsettings", "com.formovie.fmsettings", "com.fengmi.tvinput", "com.fengmi.testsuite", "com.fengmi.autofocustest"};
     public static boolean remoteEnabled = true;
     public static boolean volumeEnabled = true;
@@ -113,9 +98,9 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
     public final Intent assistIntent;
     public final Lazy secondaryIntentLazy;
     public final Intent secondaryIntent;
-    public final ServiceScope scope;
-    public final StateSource activityStateSource;
-    public final StateSource activityState;
+    public final CoroutineScope scope;
+    public final MutableStateFlow activityStateSource;
+    public final MutableStateFlow activityState;
     public ActivityKey lastActivity;
     public final Handler handler;
     public final ServiceRunnable firstRunnable;
@@ -135,11 +120,11 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         Intent intent = new Intent("android.intent.action.ASSIST");
         intent.setFlags(268435456);
         this.assistIntent = intent;
-        this.secondaryIntentLazy = LazyFactory.create(new CardProvider(13));
+        this.secondaryIntentLazy = LazyKt.lazy(new CardProvider(13));
         this.secondaryIntent = (Intent) this.secondaryIntentLazy.getValue();
-        this.scope = Coroutines.scopeOf(AppDispatchers.IO);
+        this.scope = CoroutineLauncher.scopeOf(Dispatchers.getIO());
         ActivityKey activityKey = new ActivityKey();
-        StateSource stateSource = new StateSource(activityKey);
+        MutableStateFlow stateSource = StateFlowKt.MutableStateFlow(activityKey);
         this.activityStateSource = stateSource;
         this.activityState = stateSource;
         this.lastActivity = new ActivityKey();
@@ -165,10 +150,11 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
             if (translated.length() > 0) {
                 arrayList.add(translated);
             }
-            int childCount = accessibilityNodeInfo.getChildCount();
-            for (int i3 = 0; i3 < childCount; i3++) {
-                AccessibilityNodeInfo child = accessibilityNodeInfo.getChild(i3);
-                AppUtils.checkNotNullWithName("getChild(...)", child);
+        }
+        int childCount = accessibilityNodeInfo.getChildCount();
+        for (int i3 = 0; i3 < childCount; i3++) {
+            AccessibilityNodeInfo child = accessibilityNodeInfo.getChild(i3);
+            if (child != null) {
                 collectText(child, arrayList);
             }
         }
@@ -179,9 +165,8 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
     public final String translate(String str) {
         AppUtils.checkParameterNotNull("text", str);
         if (str.length() != 0) {
-            String cleaned = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(str, "(", "", false), ")", "", false), ",", "", false), "：", "", false);
-            byte[] bytes = ByteData.bytes;
-            String key = StringUtils.replace("".concat(cleaned), " ", "_", false);
+            String cleaned = str.replace("(", "").replace(")", "").replace(",", "").replace("：", "");
+            String key = "".concat(cleaned).replace(" ", "_");
             int identifier = getResources().getIdentifier(key, "string", "com.zaldatra.projengmenu");
             String translated;
             if (identifier > 0) {
@@ -197,9 +182,9 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
             if (translated.length() > 0 && !cleaned.equals(translated)) {
                 return translated;
             }
-            if (StringUtils.contains(cleaned, " ", false)) {
+            if (cleaned.contains(" ")) {
                 StringBuilder sb = new StringBuilder();
-                for (String word : (List<String>) StringUtils.split(cleaned, new String[]{" "})) {
+                for (String word : Arrays.asList(cleaned.split(" "))) {
                     sb.append(translate(word));
                     sb.append(" ");
                 }
@@ -260,18 +245,14 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         ArrayList arrayList = this.homeActivities;
-        PTApplication application = PTApplication.instance;
-        List<ResolveInfo> resolveInfos = ContextHolder.getAppContext().getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfos = PTApplication.getInstance().getPackageManager().queryIntentActivities(intent, 0);
         AppUtils.checkNotNullWithName("queryIntentActivities(...)", resolveInfos);
         for (ResolveInfo resolveInfo : resolveInfos) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (activityInfo != null && !arrayList.contains(activityInfo)) {
                 arrayList.add(activityInfo);
                 if (arrayList.size() == 1) {
-                    Telemetry telemetry = Telemetry.getInstance();
-                    String packageName = activityInfo.packageName;
-                    TelemetryClient client = telemetry.client;
-                    client.workers.queue.submit(new TrackEventTask(client, "launcher", packageName, 3));
+                    CrashReporter.get().setCustomKey("launcher", activityInfo.packageName);
                 }
             }
         }
@@ -280,7 +261,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         } else if (arrayList.size() == 1 && ((ActivityInfo) arrayList.get(0)).name != null) {
             String str2 = ((ActivityInfo) arrayList.get(0)).name;
             AppUtils.checkNotNullWithName("name", str2);
-            if (StringUtils.endsWith(str2, ".system.FallbackHome", false)) {
+            if (str2.endsWith(".system.FallbackHome")) {
                 interceptHome = true;
             }
         }
@@ -323,8 +304,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         ActionRouter.register(new ActionBinding(245, actionScope4, new CardProvider(20), new ServiceCallback(this, 11)));
         ActionRouter.register(new ActionBinding(246, actionScope4, new CardProvider(20), new ServiceCallback(this, 12)));
         this.handler.removeCallbacks(this.displayProfileTask);
-        TvControlBase tvControl = (TvControlBase) DisplayProfileManager.tvControlLazy.getValue();
-        if (!(tvControl == null || tvControl.getSourceInput() == Integer.MIN_VALUE)) {
+        if (DelayedTask.sourceInput() != Integer.MIN_VALUE) {
             this.handler.postDelayed(this.displayProfileTask, 4000);
         }
         this.handler.removeCallbacks(this.timerTask);
@@ -355,21 +335,18 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
                 serviceInfo.flags &= -33;
                 setServiceInfo(serviceInfo);
             }
-            DispatcherContext dispatcherContext = AppDispatchers.IO;
-            Coroutines.launch(Coroutines.scopeOf(MainDispatchers.MAIN), null, new KeyFilterJob(this, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain()), null, new KeyFilterJob(this, null), 3);
         }
     }
 
     public final void performHomeAction() {
-        Lazy lazy = AppSettings.settingsLazy;
-        int i = ActionMapping.indices[((HomeAction) AppSettings.homeAction.get()).ordinal()];
+        int i = ((HomeAction) AppSettings.homeAction.get()).value;
         if (i == 1) {
             performGlobalAction(6);
         } else if (i == 2) {
             performGlobalAction(6);
             performGlobalAction(6);
         } else if (i == 3) {
-            boolean unlocked = BillingState.unlocked;
             if (BillingState.billingReady) {
                 performGlobalAction(6);
                 performGlobalAction(20);
@@ -385,7 +362,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Telemetry.getInstance().recordError(e);
+            CrashReporter.get().record(e);
             return false;
         }
     }
@@ -393,10 +370,9 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
     public final synchronized void showHint() {
         this.handler.removeCallbacks(this.hideHintTask);
         if (!hintShown) {
-            HintPresenter hintPresenter = HintPresenter.INSTANCE;
             String string = getString(2132083513, new Object[]{"◄/►", "\n▲/▼", "\n⦿", getString(2132082787)});
             AppUtils.checkNotNullWithName("getString(...)", string);
-            HintPresenter.showHint(hintPresenter, string);
+            Toaster.showToast(string, 1);
         }
         hintShown = true;
         this.handler.postDelayed(this.hideHintTask, 3000);
@@ -415,7 +391,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
                     }
                     if (!activityKey.isExcluded()) {
                         this.idleMillis = (System.nanoTime() - lastInteractionTime) / 1000000;
-                        Coroutines.launch(this.scope, null, new ActivityChangeJob(this, activityKey, null), 3);
+                        CoroutineLauncher.launch(this.scope, null, new ActivityChangeJob(this, activityKey, null), 3);
                     }
                 }
                 lastInteractionTime = System.nanoTime();
@@ -429,7 +405,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
                 accessibilityNodeInfo = null;
             }
             if (accessibilityNodeInfo != null) {
-                Coroutines.launch(Coroutines.scopeOf(AppDispatchers.IO), null, new SourceScanJob(this, accessibilityNodeInfo, null), 3);
+                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new SourceScanJob(this, accessibilityNodeInfo, null), 3);
             }
         }
     }
@@ -445,9 +421,8 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         AppUtils.checkParameterNotNull("event", keyEvent);
         lastInteractionTime = System.nanoTime();
         if (!ActionRouter.dispatch(keyEvent)) {
-            if (AppUtils.areEqual(((ActivityKey) this.activityState.getCurrent()).getClassName(), ParentalControlCheckActivity.class.getName())) {
-                boolean checkActive = ParentalControlCheckActivity.checkActive;
-                if (h2_2.W(keyEvent.getKeyCode())) {
+            if (AppUtils.areEqual(((ActivityKey) this.activityState.getValue()).getClassName(), ParentalControlCheckActivity.class.getName())) {
+                if (ParentalControlCheckActivity.isBlockedKey(keyEvent.getKeyCode())) {
                     return true;
                 }
             }
@@ -462,16 +437,15 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         instance = this;
         applySettings();
         if (SystemClock.elapsedRealtime() < 90000) {
-            Coroutines.launch(Coroutines.scopeOf(AppDispatchers.IO), null, new StartupCheckJob(this, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, new StartupCheckJob(this, null), 3);
         }
-        Coroutines.launch(this.scope, null, new ConnectJob(this, null), 3);
+        CoroutineLauncher.launch(this.scope, null, new ConnectJob(this, null), 3);
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
         String str = getString(2132083532) + " 🪦";
-        HintPresenter hintPresenter = HintPresenter.INSTANCE;
-        HintPresenter.showToast(str, 1);
+        Toaster.showToast(str, 1);
         return super.onUnbind(intent);
     }
 

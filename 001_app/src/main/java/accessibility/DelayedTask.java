@@ -1,0 +1,83 @@
+package accessibility;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
+
+import com.zaldatra.projengmenu.R;
+import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
+
+import java.util.List;
+
+import logging.Logger;
+import prefs.PowerState;
+import utils.Toaster;
+
+/**
+ * Timed checks of the accessibility service. Kind 0, every 4 s: the active TV input (and HDR); on a change its
+ * display profile applies. Kind 1, every 60 s: the idle check: a warning a minute before the idle time, then the
+ * power action. Kind 2, every 60 s: a simulated user interaction (keeps the TV from its own idle timer).
+ */
+public final class DelayedTask implements Runnable {
+    public static int lastInput = Integer.MIN_VALUE;
+    public static boolean lastHdr;
+    public final ProjectivyAccessibilityService service;
+    public final int kind;
+
+    public DelayedTask(ProjectivyAccessibilityService service, int kind) {
+        this.service = service;
+        this.kind = kind;
+    }
+
+    /** The active TV input as the TV's picture control reads it (TvControlBase.getSourceInput() of
+     *  DisplayProfileManager.lazyStore); picture control is not in the build yet: none (Integer.MIN_VALUE). */
+    public static int sourceInput() {
+        return Integer.MIN_VALUE;
+    }
+
+    /** Whether the active input's signal is HDR (TvControlBase.isHdrSource()); see sourceInput(). */
+    public static boolean isHdr() {
+        return false;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                int input = sourceInput();
+                boolean hdr = isHdr();
+                if (input != lastInput || hdr != lastHdr) {
+                    // the profile for (input, hdr): DisplayProfileManager.applyProfile(getProfileById(input, !hdr))
+                    Logger.log("input", input, hdr);
+                    lastInput = input;
+                    lastHdr = hdr;
+                }
+                service.handler.postDelayed(this, 4000);
+                break;
+            }
+            case 1: {
+                long idle = (System.nanoTime() - ProjectivyAccessibilityService.lastInteractionTime) / 1000000;
+                boolean powerOff = ProjectivyAccessibilityService.powerState == PowerState.POWER_OFF;
+                if (idle > ProjectivyAccessibilityService.periodMillis) {
+                    ProjectivyAccessibilityService.lastInteractionTime = System.nanoTime();
+                    Toaster.showToast(service.getString(powerOff ? R.string.service_idle_shutdown : R.string.service_idle_screen_off), 0);
+                    service.handler.postDelayed(service.fourthRunnable, 2000);
+                } else if (idle + 60000 > ProjectivyAccessibilityService.periodMillis) {
+                    Toaster.showToast(service.getString(R.string.service_idle_60s), 1);
+                }
+                service.handler.postDelayed(this, 60000);
+                break;
+            }
+            case 2: {
+                List<AccessibilityWindowInfo> windows = service.getWindows();
+                AccessibilityNodeInfo root = windows.size() > 0 ? windows.get(0).getRoot() : null;
+                if (root != null) {
+                    root.performAction(AccessibilityNodeInfo.ACTION_COPY);
+                }
+                service.handler.postDelayed(this, 60000);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
