@@ -1,15 +1,35 @@
 package actions;
 
+import android.content.Intent;
+
 import app.billing.LauncherUtils;
 import app.entries.ActivityEntry;
+import app.home.tv.TvInputHelper;
+import app.home.tv.TvSource;
 
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceAVActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI1Activity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI2Activity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI3Activity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI4Activity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourcePopupActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.EngMenuFengOsActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.EngMenuFengmiActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsAmlogicActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsAndroidActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsFengOsActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsMediatekActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsMiTvActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut.GoogleSmartHomeActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut.MediaExplorerActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOverrideActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 /**
  * The companion of a guided-action activity: R8 merged them into one class (also read as factories.ActivityFactory and
- * ActionActivityFactory), the kind tells which activity, numbered by the activity's name.
+ * ActionActivityFactory), the kind tells which activity, numbered by the activity's name. Available = the device has
+ * what the activity launches.
  */
 public final class ActionId extends ActivityEntry {
     public final int kind;
@@ -23,8 +43,54 @@ public final class ActionId extends ActivityEntry {
         switch (this.kind) {
             case 7:
                 return CleanupActivity.class;
+            case 15:
+                return SourceAVActivity.class;
+            case 16:
+                return SourceHDMI1Activity.class;
+            case 17:
+                return SourceHDMI2Activity.class;
+            case 18:
+                return SourceHDMI3Activity.class;
+            case 19:
+                return SourceHDMI4Activity.class;
+            case 20:
+                return SourcePopupActivity.class;
+            case 22:
+                return EngMenuFengOsActivity.class;
+            case 23:
+                return EngMenuFengmiActivity.class;
+            case 24:
+                return SettingsAmlogicActivity.class;
+            case 25:
+                return SettingsAndroidActivity.class;
+            case 26:
+                return SettingsFengOsActivity.class;
+            case 27:
+                return SettingsMediatekActivity.class;
+            case 28:
+                return SettingsMiTvActivity.class;
+            case 29:
+                return GoogleSmartHomeActivity.class;
+            case 30:
+                return MediaExplorerActivity.class;
             default:
                 return CustomPropsOverrideActivity.class;
+        }
+    }
+
+    /** The input source of a source activity (kinds 15 AV, 16..19 HDMI 1..4). */
+    public final TvSource create() {
+        switch (this.kind) {
+            case 16:
+                return TvSource.SOURCE_HDMI1;
+            case 17:
+                return TvSource.SOURCE_HDMI2;
+            case 18:
+                return TvSource.SOURCE_HDMI3;
+            case 19:
+                return TvSource.SOURCE_HDMI4;
+            default:
+                return TvSource.SOURCE_AV;
         }
     }
 
@@ -33,16 +99,44 @@ public final class ActionId extends ActivityEntry {
         switch (this.kind) {
             case 7:
                 // something to clean up: a package of the device config's list is on this device
-                for (Object packageName : MainActivity.uninstallPackages) {
-                    if (LauncherUtils.isPackageEnabled((String) packageName)) {
-                        return true;
-                    }
-                }
-                return false;
+                return anyInstalled((String[]) MainActivity.uninstallPackages.toArray(new String[0]));
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+                return TvInputHelper.enabledInputIds.contains(create().value);
+            case 20:
+                return anyInstalled("com.xiaomi.mitv.settings", "com.mitv.tvhome.atv", "com.formovie.fmmediaselect", "com.google.android.tvlauncher");
+            case 22:
+                return anyInstalled("com.fengmi.autofocustest");
+            case 23:
+                return anyInstalled("com.fengmi.testsuite");
+            case 24:
+                return anyInstalled("com.droidlogic.tv.settings");
+            case 26:
+                return anyInstalled("com.formovie.gsettings");
+            case 27:
+                return LauncherUtils.isIntentResolvable(new Intent("mediatek.tvsetting.factory.intent.action.MainmenuActivity"));
+            case 28:
+                return anyInstalled("com.xiaomi.mitv.settings");
+            case 29:
+                return anyInstalled("com.google.android.apps.tv.dreamx");
+            case 30:
+                return anyInstalled("com.xiaomi.mitv.mediaexplorer", "com.fengos.fmexplorer");
             case 32:
                 return !MainActivity.propsOverrides.isEmpty();
             default:
                 return super.isAvailable();
         }
+    }
+
+    private static boolean anyInstalled(String... packageNames) {
+        for (String packageName : packageNames) {
+            if (LauncherUtils.isPackageEnabled(packageName)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

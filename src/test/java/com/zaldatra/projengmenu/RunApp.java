@@ -42,6 +42,8 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, starting an activity that nothing resolves fails (ActivityNotFoundException)
+        shadowOf(app).checkActivities(true);
         installApps(app, System.getProperty("run.apps", ""));
         String name = System.getProperty("run.activity", "");
         if (name.isEmpty()) {
@@ -69,16 +71,23 @@ public class RunApp {
         }
         dump(a.getWindow().getDecorView(), "");
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            System.out.println("== activity started: " + (i.getComponent() != null ? i.getComponent().getClassName() : i.getAction()));
+            System.out.println("== activity started: " + (i.getComponent() != null ? i.getComponent().getClassName() : i.getAction())
+                    + (i.getData() != null ? " " + i.getData() : ""));
+        }
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            System.out.println("== broadcast sent: " + i.getAction());
         }
         System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** Installs launchable apps ("package/Label,...") into the host's package manager. */
+    /** Installs launchable apps ("package/Label[/Activity[/action[/scheme]]],...") into the host's package manager: the
+     *  activity (default package.MainActivity, ".Name" = package.Name) is the launcher one and also handles the action. */
     public static void installApps(Application app, String apps) {
         for (String spec : apps.split(",")) {
             if (spec.isEmpty()) continue;
-            String pkg = spec.split("/")[0], label = spec.contains("/") ? spec.substring(spec.indexOf('/') + 1) : pkg;
+            String[] part = spec.split("/");
+            String pkg = part[0], label = part.length > 1 ? part[1] : pkg;
+            String activity = part.length > 2 ? (part[2].startsWith(".") ? pkg + part[2] : part[2]) : pkg + ".MainActivity";
             PackageInfo pi = new PackageInfo();
             pi.packageName = pkg;
             pi.applicationInfo = new ApplicationInfo();
@@ -88,7 +97,7 @@ public class RunApp {
             PackageManager pm = app.getPackageManager();
             shadowOf(pm).installPackage(pi);
             // the activity goes in through addActivityIfNotPresent: only so does it get a place for intent filters
-            ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
+            ComponentName cn = new ComponentName(pkg, activity);
             ActivityInfo ai = shadowOf(pm).addActivityIfNotPresent(cn);
             ai.nonLocalizedLabel = label;
             ai.exported = true;
@@ -96,6 +105,12 @@ public class RunApp {
             f.addCategory(Intent.CATEGORY_LAUNCHER);
             f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
             shadowOf(pm).addIntentFilterForActivity(cn, f);
+            if (part.length > 3) {
+                IntentFilter action = new IntentFilter(part[3]);
+                action.addCategory(Intent.CATEGORY_DEFAULT);
+                if (part.length > 4) action.addDataScheme(part[4]);
+                shadowOf(pm).addIntentFilterForActivity(cn, action);
+            }
         }
     }
 

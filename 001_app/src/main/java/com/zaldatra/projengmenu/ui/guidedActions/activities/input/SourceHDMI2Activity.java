@@ -1,6 +1,6 @@
 package com.zaldatra.projengmenu.ui.guidedActions.activities.input;
 
-import home.InputSource;
+import app.home.tv.TvSource;
 
 import actions.ActionId;
 
@@ -11,7 +11,7 @@ public final class SourceHDMI2Activity extends InputSourceActivity {
     public final static ActionId ACTION_ID = new ActionId(17);
 
     @Override
-    public final InputSource getInputSource() {
+    public final TvSource getInputSource() {
         return ACTION_ID.create();
     }
 

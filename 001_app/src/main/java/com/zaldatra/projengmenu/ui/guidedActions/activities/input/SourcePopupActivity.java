@@ -8,9 +8,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.Toast;
 
-import home.Toaster;
+import com.zaldatra.projengmenu.R;
 
-import base.BaseActivity;
+import utils.Toaster;
+
+import launchers.BaseActivity;
 
 public final class SourcePopupActivity extends BaseActivity {
 
@@ -31,7 +33,7 @@ public final class SourcePopupActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean showInputSourcePopup() {
+    public final boolean launch() {
         // Google TV launcher inputs panel
         Intent googleSourceIntent = ((Intent) new Intent()
                 .setComponent(new ComponentName("com.google.android.tvlauncher",
@@ -55,8 +57,8 @@ public final class SourcePopupActivity extends BaseActivity {
                 || startIntentSafely(googleSourceIntent, "com.google.android.tvlauncher", false);
 
         if(!shown) {
-            String toast = getString(2132083469, new Object[] { "it" });
-            Toaster.show(toast, Toast.LENGTH_LONG);
+            String toast = getString(R.string.ui_not_launchable, new Object[] { "it" });
+            Toaster.showToast(toast, Toast.LENGTH_LONG);
         }
 
         return true;

@@ -4,7 +4,7 @@ import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
 import controller.ServiceController;
 
-import factories.ActivityFactory;
+import actions.ActionId;
 
 import guided.GuidedActivity;
 
@@ -12,7 +12,7 @@ import settingsguidance.AppSettingsGuidance;
 
 public final class AppSettingsActivity extends GuidedActivity {
 
-    public static final ActivityFactory factory = new ActivityFactory(21);
+    public static final ActionId factory = new ActionId(21);
 
     public AppSettingsActivity() {
         super(new AppSettingsGuidance());

@@ -11,11 +11,11 @@ import utils.Toaster;
 
 import launchers.BaseActivity;
 
-import actions.ActionActivityFactory;
+import actions.ActionId;
 
 public final class MediaExplorerActivity extends BaseActivity {
 
-    public static final ActionActivityFactory factory = new ActionActivityFactory(0);
+    public static final ActionId factory = new ActionId(30);
 
     @Override
     public final boolean launch() {

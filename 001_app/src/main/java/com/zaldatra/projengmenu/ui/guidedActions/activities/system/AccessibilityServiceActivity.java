@@ -2,13 +2,13 @@ package com.zaldatra.projengmenu.ui.guidedActions.activities.system;
 
 import guided.GuidedActivity;
 
-import actions.ActionActivityFactory;
+import actions.ActionId;
 
 import systemguidance.AccessibilityServiceGuidance;
 
 public final class AccessibilityServiceActivity extends GuidedActivity {
 
-    public static final ActionActivityFactory factory = new ActionActivityFactory(1);
+    public static final ActionId factory = new ActionId(31);
 
     public AccessibilityServiceActivity() {
         super(new AccessibilityServiceGuidance());
