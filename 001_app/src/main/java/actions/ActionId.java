@@ -7,7 +7,12 @@ import app.entries.ActivityEntry;
 import app.home.tv.TvInputHelper;
 import app.home.tv.TvSource;
 
+import appcontent.GappsUninstallContent;
+
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.BlockGooglePlaySelfUpdateActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceAVActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI1Activity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI2Activity;
@@ -41,8 +46,14 @@ public final class ActionId extends ActivityEntry {
     @Override
     public final Class getActivityClass() {
         switch (this.kind) {
+            case 6:
+                return BlockGooglePlaySelfUpdateActivity.class;
             case 7:
                 return CleanupActivity.class;
+            case 8:
+                return GappsUninstallActivity.class;
+            case 10:
+                return RemoveLauncherActivity.class;
             case 15:
                 return SourceAVActivity.class;
             case 16:
@@ -97,9 +108,15 @@ public final class ActionId extends ActivityEntry {
     @Override
     public boolean isAvailable() {
         switch (this.kind) {
+            case 6:
+                return anyInstalled("com.android.vending");
             case 7:
                 // something to clean up: a package of the device config's list is on this device
                 return anyInstalled((String[]) MainActivity.uninstallPackages.toArray(new String[0]));
+            case 8:
+                return anyInstalled(GappsUninstallContent.GOOGLE_APPS.toArray(new String[0]));
+            case 10:
+                return anyInstalled(RemoveLauncherActivity.launcherPackages) || anyInstalled(RemoveLauncherActivity.tvLauncherPackages);
             case 15:
             case 16:
             case 17:

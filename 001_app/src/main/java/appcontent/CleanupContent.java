@@ -20,9 +20,25 @@ import utils.Toaster;
 
 /**
  * Freezes the vendor packages the device config lists ("uninstallPackages"): one check box per package on this device,
- * checked = frozen (disabled for user 0, as root); unchecking turns the package back on.
+ * checked = frozen (disabled for user 0, as root); unchecking turns the package back on. Other package lists extend it,
+ * and so can uninstall for user 0 (and install back) instead of freezing.
  */
-public final class CleanupContent extends GuidedPresenter {
+public class CleanupContent extends GuidedPresenter {
+    /** Freeze (pm disable-user / pm enable), else uninstall for user 0 (pm uninstall / cmd package install-existing). */
+    public final boolean freezeOnly;
+
+    public CleanupContent() {
+        this(true);
+    }
+
+    public CleanupContent(boolean freezeOnly) {
+        this.freezeOnly = freezeOnly;
+    }
+
+    /** The packages offered; those on this device are listed. */
+    public List<String> getPackages() {
+        return MainActivity.uninstallPackages;
+    }
 
     @Override
     public GuidanceStylist.Guidance onCreateGuidance(Bundle bundle) {
@@ -32,24 +48,26 @@ public final class CleanupContent extends GuidedPresenter {
     @Override
     public void onCreateActions(List<GuidedAction> actions, Bundle bundle) {
         PackageManager packageManager = requireContext().getPackageManager();
-        for (Object packageName : MainActivity.uninstallPackages) {
+        for (String packageName : getPackages()) {
             try {
-                ApplicationInfo info = packageManager.getApplicationInfo((String) packageName, 0);
+                // also a package uninstalled for user 0: it can be installed back
+                ApplicationInfo info = packageManager.getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+                boolean off = freezeOnly ? !info.enabled : (info.flags & ApplicationInfo.FLAG_INSTALLED) == 0;
                 actions.add(new GuidedAction.Builder(requireContext()).id(actions.size()).title(info.loadLabel(packageManager))
-                        .description((String) packageName).checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID).checked(!info.enabled).build());
+                        .description(packageName).checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID).checked(off).build());
             } catch (PackageManager.NameNotFoundException e) {
-                // not on this device: nothing to freeze
+                // not on this device: nothing to do
             }
         }
     }
 
     @Override
     public void onGuidedActionClicked(GuidedAction action) {
-        // the check box has already turned: checked = freeze
+        // the check box has already turned: checked = freeze (or uninstall)
         String packageName = action.getDescription().toString();
         if (!hasRoot()) {
             action.setChecked(!action.isChecked());
-        } else if (!(action.isChecked() ? RootShell.disablePackage(packageName, true) : RootShell.enablePackage(packageName, true))) {
+        } else if (!(action.isChecked() ? RootShell.disablePackage(packageName, freezeOnly) : RootShell.enablePackage(packageName, freezeOnly))) {
             action.setChecked(!action.isChecked());
             Toaster.showDefault();
         }
