@@ -19,6 +19,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI2Act
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI3Activity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI4Activity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourcePopupActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.AppSettingsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.EngMenuFengOsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.EngMenuFengmiActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsAmlogicActivity;
@@ -66,6 +67,8 @@ public final class ActionId extends ActivityEntry {
                 return SourceHDMI4Activity.class;
             case 20:
                 return SourcePopupActivity.class;
+            case 21:
+                return AppSettingsActivity.class;
             case 22:
                 return EngMenuFengOsActivity.class;
             case 23:

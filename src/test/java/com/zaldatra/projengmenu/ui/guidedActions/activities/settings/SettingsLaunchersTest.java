@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import app.home.tv.AppSettings;
 
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.RunApp;
@@ -38,5 +42,13 @@ public class SettingsLaunchersTest {
         assertTrue(Robolectric.buildActivity(EngMenuFengmiActivity.class).setup().get().isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.ui_not_launchable, "com.fengmi.testsuite"), ShadowToast.getTextOfLatestToast());
+
+        // the app's own settings: the service's switches, one check box each
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        assertFalse(AppSettings.remoteEnabled.get());
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppSettings.remoteEnabled.get());
     }
 }

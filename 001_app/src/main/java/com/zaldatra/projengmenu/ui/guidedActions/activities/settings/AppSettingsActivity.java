@@ -2,8 +2,6 @@ package com.zaldatra.projengmenu.ui.guidedActions.activities.settings;
 
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
-import controller.ServiceController;
-
 import actions.ActionId;
 
 import guided.GuidedActivity;
@@ -20,8 +18,10 @@ public final class AppSettingsActivity extends GuidedActivity {
 
     @Override
     public final void onDestroy() {
-        boolean serviceEnabled = ProjectivyAccessibilityService.isEnabled;
-        ServiceController.stopEventSource();
+        // the running service takes the edited settings
+        if (ProjectivyAccessibilityService.instance != null) {
+            ProjectivyAccessibilityService.instance.applySettings();
+        }
         super.onDestroy();
     }
 
