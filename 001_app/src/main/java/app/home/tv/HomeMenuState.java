@@ -15,6 +15,7 @@ import app.billing.TvChannelCursors;
 import app.channels.TvChannel;
 import app.functions.Combiner;
 import app.rows.ChannelRow;
+import app.rows.ActionCard;
 import app.rows.ExtendedImageRequest;
 import app.rows.ImageRequest;
 import app.rows.TvChannelItem;
@@ -308,6 +309,9 @@ public final class HomeMenuState {
                 break;
             case 3:
                 items = buildActivityItems(LaunchScope.ONLY_MOBILE, 3);
+                break;
+            case 4:
+                items = ActionCard.forCategory(row.getId());
                 break;
             default:
                 items = new ArrayList<>();
