@@ -33,11 +33,11 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOv
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 /**
- * The companion of a guided-action activity: R8 merged them into one class (also read as factories.ActivityFactory and
- * ActionActivityFactory), the kind tells which activity, numbered by the activity's name. Available = the device has
- * what the activity launches.
+ * The companion of a guided-action activity: R8 merged them into one class (the callers also name it
+ * factories.ActivityFactory and ActionActivityFactory, subclasses that only carry those names), the kind tells which
+ * activity, numbered by the activity's name. Available = the device has what the activity launches.
  */
-public final class ActionId extends ActivityEntry {
+public class ActionId extends ActivityEntry {
     public final int kind;
 
     public ActionId(int i) {

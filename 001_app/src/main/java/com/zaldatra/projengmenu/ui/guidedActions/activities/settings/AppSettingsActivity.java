@@ -2,7 +2,7 @@ package com.zaldatra.projengmenu.ui.guidedActions.activities.settings;
 
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
-import actions.ActionId;
+import factories.ActivityFactory;
 
 import guided.GuidedActivity;
 
@@ -10,7 +10,7 @@ import settingsguidance.AppSettingsGuidance;
 
 public final class AppSettingsActivity extends GuidedActivity {
 
-    public static final ActionId factory = new ActionId(21);
+    public static final ActivityFactory factory = new ActivityFactory(21);
 
     public AppSettingsActivity() {
         super(new AppSettingsGuidance());

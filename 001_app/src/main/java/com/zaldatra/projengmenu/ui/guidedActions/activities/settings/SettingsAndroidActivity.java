@@ -1,6 +1,6 @@
 package com.zaldatra.projengmenu.ui.guidedActions.activities.settings;
 
-import actions.ActionId;
+import factories.ActivityFactory;
 
 import android.content.Intent;
 
@@ -12,7 +12,7 @@ import launchers.BaseActivity;
 
 public final class SettingsAndroidActivity extends BaseActivity {
 
-    public static final ActionId factory = new ActionId(25);
+    public static final ActivityFactory factory = new ActivityFactory(25);
 
     @Override
     public final boolean launch() {

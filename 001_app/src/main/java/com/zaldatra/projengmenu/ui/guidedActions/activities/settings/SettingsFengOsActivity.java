@@ -1,6 +1,6 @@
 package com.zaldatra.projengmenu.ui.guidedActions.activities.settings;
 
-import actions.ActionId;
+import factories.ActivityFactory;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import launchers.BaseActivity;
 
 public final class SettingsFengOsActivity extends BaseActivity {
 
-    public static final ActionId factory = new ActionId(26);
+    public static final ActivityFactory factory = new ActivityFactory(26);
 
     @Override
     public final boolean launch() {

@@ -1,6 +1,6 @@
 package com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut;
 
-import actions.ActionId;
+import factories.ActivityFactory;
 
 import android.content.Intent;
 
@@ -16,7 +16,7 @@ import launchers.BaseActivity;
 
 public final class GoogleSmartHomeActivity extends BaseActivity {
 
-    public static final ActionId factory = new ActionId(29);
+    public static final ActivityFactory factory = new ActivityFactory(29);
 
     public static final Lazy lazyHelper = LazyKt.lazy(new PreferenceDefaultGetter(10));
 
@@ -25,7 +25,7 @@ public final class GoogleSmartHomeActivity extends BaseActivity {
     @Override
     public final boolean launch() {
         try {
-            Intent intent = new Intent((Intent) lazyHelper.getValue());
+            Intent intent = ActivityFactory.createSmartHomeIntent();
             intent.setFlags(268468224);
             startActivity(intent);
             return true;

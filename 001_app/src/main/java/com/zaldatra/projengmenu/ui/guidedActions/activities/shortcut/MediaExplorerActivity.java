@@ -11,11 +11,11 @@ import utils.Toaster;
 
 import launchers.BaseActivity;
 
-import actions.ActionId;
+import actions.ActionActivityFactory;
 
 public final class MediaExplorerActivity extends BaseActivity {
 
-    public static final ActionId factory = new ActionId(30);
+    public static final ActionActivityFactory factory = new ActionActivityFactory(0);
 
     @Override
     public final boolean launch() {

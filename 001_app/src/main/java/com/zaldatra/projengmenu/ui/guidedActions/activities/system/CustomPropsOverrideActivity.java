@@ -5,13 +5,13 @@ import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 import java.util.ArrayList;
 
-import actions.ActionId;
+import actions.ActionActivityFactory;
 
 import systemguidance.CustomPropsGuidance;
 
 public final class CustomPropsOverrideActivity extends ShellScriptActivity {
 
-    public static final ActionId factory = new ActionId(32);
+    public static final ActionActivityFactory factory = new ActionActivityFactory(2);
 
     public CustomPropsOverrideActivity() {
         super(new CustomPropsGuidance());
