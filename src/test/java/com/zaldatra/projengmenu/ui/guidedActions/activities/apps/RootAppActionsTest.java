@@ -45,9 +45,9 @@ public class RootAppActionsTest {
         GuidedAction playStore = actionsOf(GappsUninstallActivity.class).get(0);
         assertEquals("Play Store", playStore.getTitle().toString());
         assertFalse(playStore.isChecked());
-        List<GuidedAction> selfUpdate = actionsOf(BlockGooglePlaySelfUpdateActivity.class);
-        assertEquals(1, selfUpdate.size());
-        assertFalse(selfUpdate.get(0).isChecked());
+        GuidedAction selfUpdate = actionsOf(BlockGooglePlaySelfUpdateActivity.class).get(0);
+        assertEquals("com.android.vending/com.google.android.finsky.services.DailyHygiene", selfUpdate.getDescription().toString());
+        assertFalse(selfUpdate.isChecked());
 
         // freezing the launcher needs root, which is missing here
         launcher.setChecked(true);
