@@ -13,6 +13,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.ZoomActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourcePopupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.AppSettingsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.EngMenuFengOsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.EngMenuFengmiActivity;
@@ -39,10 +40,14 @@ public final class ActionCard extends ImageRequest {
         this.entry = entry;
     }
 
-    /** The actions of a fixed category (settings 5, display 6, apps 7, system 8), those this device offers. */
+    /** The actions of a fixed category (settings 5, display 6, apps 7, system 8; inputs 1 beside the sources), those this
+     *  device offers. */
     public static List<ImageRequest> forCategory(int categoryId) {
         ActionCard[] cards;
         switch (categoryId) {
+            case 1:
+                cards = new ActionCard[]{new ActionCard(R.string.input_source_popup, null, R.drawable.ic_action_in_src, SourcePopupActivity.ACTION_ID)};
+                break;
             case 5:
                 cards = new ActionCard[]{new ActionCard(R.string.app_settings, PTApplication.getInstance().getString(R.string.app_name),
                         R.drawable.ic_action_se_settings, AppSettingsActivity.factory),

@@ -23,13 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeActionCardsTest {
 
     @Test
-    public void theSettingsCategoryListsTheAvailableSettings() {
+    public void theActionCategoriesListTheAvailableActions() {
         Application app = RuntimeEnvironment.getApplication();
         RunApp.installApps(app, "com.xiaomi.mitv.settings/Mi settings");
-        ChannelRow settings = null;
+        ChannelRow settings = null, inputs = null;
         for (ChannelRow row : HomeMenuState.createDefaultCategories()) {
             if (row.getId() == 5) {
                 settings = row;
+            } else if (row.getId() == 1) {
+                inputs = row;
             }
         }
 
@@ -40,5 +42,7 @@ public class HomeActionCardsTest {
         }
         assertEquals(List.of("Settings (ProjEngMenu)", "Android settings", "Projector settings"), labels);
         assertEquals(SettingsMiTvActivity.class.getName(), cards.get(2).getLaunchIntent(app).getComponent().getClassName());
+        // the Xiaomi settings also bring the input popup, beside the inputs (none here)
+        assertEquals("Input sources", HomeMenuState.getItemsForCategory(inputs, true).get(0).getLabel());
     }
 }

@@ -300,6 +300,7 @@ public final class HomeMenuState {
                 break;
             case 1:
                 items = buildInputItems();
+                items.addAll(ActionCard.forCategory(1));
                 break;
             case 2:
                 items = buildActivityItems(LaunchScope.ONLY_TV, 2);
