@@ -18,6 +18,9 @@ public final class DeviceInfo {
     /** The default-network callback (ConnectivityManager.registerDefaultNetworkCallback) exists from Android 7. */
     public static final boolean networkCallbackEnabled = Build.VERSION.SDK_INT >= 24;
 
+    /** GradientDrawable.getColors() exists from Android 7 (the onboarding's gradient animation starts from them). */
+    public static final boolean canReadGradientColors = Build.VERSION.SDK_INT >= 24;
+
     // the title's side (network) icon: same API-24 gate as the network callback it shows
     public static final boolean sideIconEnabled = Build.VERSION.SDK_INT >= 24;
 

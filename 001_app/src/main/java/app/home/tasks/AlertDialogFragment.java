@@ -6,9 +6,11 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +18,16 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import app.reflect.AppUtils;
 import app.util.TextHelper;
 import com.zaldatra.projengmenu.PTApplication;
 
 import java.util.ArrayList;
 
-public final class AlertDialogFragment extends o0.u_2 {
+public final class AlertDialogFragment extends DialogFragment {
     public final int themeResId = 2132149171;
     public final String title;
     public final String message;
@@ -37,34 +43,31 @@ public final class AlertDialogFragment extends o0.u_2 {
     public AlertDialogFragment(Integer titleResId, Integer messageResId, Integer iconResId) {
         String str;
         if (titleResId != null) {
-            PTApplication pTApplication = PTApplication.instance;
-            str = o7.t_2.w().localizedString(titleResId);
+            str = PTApplication.getInstance().getLocalizedString(titleResId);
         } else {
             str = "";
         }
         this.title = str;
         String string = "";
         if (messageResId != null) {
-            PTApplication pTApplication2 = PTApplication.instance;
-            string = o7.t_2.w().localizedString(messageResId);
+            string = PTApplication.getInstance().getLocalizedString(messageResId);
         }
         this.message = string;
         if (iconResId != null) {
-            PTApplication pTApplication3 = PTApplication.instance;
-            this.icon = com.bumptech.glide.c_2.p(o7.t_2.w(), iconResId);
+            this.icon = ContextCompat.getDrawable(PTApplication.getInstance(), iconResId);
         }
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        B7.l.f("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        AppUtils.checkParameterNotNull("inflater", inflater);
         return inflater.inflate(2131623998, container);
     }
 
     @Override
-    public final void Q(View view, Bundle bundle) {
-        B7.l.f("view", view);
-        Dialog dialog = this.K0;
+    public final void onViewCreated(View view, Bundle bundle) {
+        AppUtils.checkParameterNotNull("view", view);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -72,9 +75,8 @@ public final class AlertDialogFragment extends o0.u_2 {
             }
         }
         View rootView = view.findViewById(2131427575);
-        PTApplication pTApplication = PTApplication.instance;
-        Resources.Theme theme = new m.c_2(o7.t_2.w(), this.themeResId).getTheme();
-        B7.l.e("getTheme(...)", theme);
+        Resources.Theme theme = new ContextThemeWrapper(PTApplication.getInstance(), this.themeResId).getTheme();
+        AppUtils.checkNotNullWithName("getTheme(...)", theme);
         TypedValue typedValue = new TypedValue();
         theme.resolveAttribute(android.R.attr.colorBackground, typedValue, true);
         rootView.setBackgroundColor(typedValue.data);
@@ -99,10 +101,10 @@ public final class AlertDialogFragment extends o0.u_2 {
         }
         ViewGroup viewGroup2 = (ViewGroup) view.findViewById(2131427571);
         if (viewGroup2 != null) {
-            int count = D3.h_2.o(this.buttons.size(), viewGroup2.getChildCount());
+            int count = Math.min(this.buttons.size(), viewGroup2.getChildCount());
             for (int i = 0; i < count; i++) {
                 Object obj = this.buttons.get(i);
-                B7.l.e("get(...)", obj);
+                AppUtils.checkNotNullWithName("get(...)", obj);
                 ButtonSpec buttonSpec = (ButtonSpec) obj;
                 View childAt = viewGroup2.getChildAt(i);
                 if (childAt == null) {
@@ -119,25 +121,24 @@ public final class AlertDialogFragment extends o0.u_2 {
     }
 
     @Override
-    public final int c0() {
+    public final int getTheme() {
         return this.themeResId;
     }
 
     public final void addButton(int labelResId, DialogInterface.OnClickListener onClickListener) {
-        PTApplication pTApplication = PTApplication.instance;
-        String label = o7.t_2.w().localizedString(labelResId);
+        String label = PTApplication.getInstance().getLocalizedString(labelResId);
         this.buttons.add(new ButtonSpec(label, onClickListener));
     }
 
     public final Spanned toSpanned(String str) {
         if (this.htmlEnabled) {
             if (Build.VERSION.SDK_INT >= 24) {
-                Spanned spanned = HtmlParser.fromHtml(str);
-                B7.l.c(spanned);
+                Spanned spanned = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
+                AppUtils.checkNotNull(spanned);
                 return spanned;
             }
-            Spanned legacySpanned = E0.e_2.G(str);
-            B7.l.c(legacySpanned);
+            Spanned legacySpanned = Html.fromHtml(str);
+            AppUtils.checkNotNull(legacySpanned);
             return legacySpanned;
         }
         return new SpannableString(str);

@@ -16,9 +16,9 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogInterface.OnClickListener listener = this.button.listener;
         AlertDialogFragment fragment = this.dialogFragment;
-        listener.onClick(fragment.K0, 0);
-        if (fragment.U0) {
-            fragment.b0(false, false);
+        listener.onClick(fragment.getDialog(), 0);
+        if (fragment.isAdded()) {
+            fragment.dismiss();
         }
     }
 }

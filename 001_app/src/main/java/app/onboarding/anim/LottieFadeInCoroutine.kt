@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun <T : LottieAnimationView> fadeInLottie(view: T) {
   delay(1000)
   view.alpha = 1f
-  view.e()
+  view.playAnimation()
 }

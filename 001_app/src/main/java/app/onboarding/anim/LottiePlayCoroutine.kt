@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 
 internal suspend fun <T : LottieAnimationView> playLottie(view: T) {
   delay(500)
-  view.e()
+  view.playAnimation()
 }

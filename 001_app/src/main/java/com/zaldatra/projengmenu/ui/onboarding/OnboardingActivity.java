@@ -9,9 +9,7 @@ public final class OnboardingActivity extends BaseActivity {
     @Override
     public void onCreateContent(Bundle bundle) {
         if (bundle == null) {
-            // OnboardingFragment.kt joins the build with the onboarding issue
-            getFragmentManagerCompat().beginTransaction().replace(android.R.id.content, getFragmentManagerCompat().getFragmentFactory()
-                    .instantiate(getClassLoader(), "com.zaldatra.projengmenu.ui.onboarding.OnboardingFragment")).commit();
+            getFragmentManagerCompat().beginTransaction().replace(android.R.id.content, new OnboardingFragment()).commit();
         }
     }
 }

@@ -15,18 +15,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.leanback.app.P_2
+import androidx.core.content.ContextCompat
+import androidx.leanback.app.OnboardingSupportFragment
 import androidx.leanback.widget.PagingIndicator
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
 import com.zaldatra.projengmenu.R
 import com.zaldatra.projengmenu.services.notification.NotificationListener
-import compat.SdkFeatures
-import core.DeviceFeatures
+import app.billing.DeviceInfo
+import com.zaldatra.projengmenu.PTApplication
 import app.home.tv.HomeMenuState
+import app.home.tv.TvInputHelper
 import app.home.tasks.AlertDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,9 +38,8 @@ import app.onboarding.anim.GradientAnimationListener
 import onboarding.IntroAnimatorListener
 import app.onboarding.anim.OnboardingStep
 import onboarding.StepTransitionListener
-import utils.AppContext
 
-class OnboardingFragment : P_2() {
+class OnboardingFragment : OnboardingSupportFragment() {
 
     lateinit var fullView: ViewGroup
         private set
@@ -47,36 +47,34 @@ class OnboardingFragment : P_2() {
     lateinit var pageIndicator: PagingIndicator
     lateinit var titleView: TextView
     lateinit var descriptionView: TextView
-    private lateinit var backgroundGradient: GradientDrawable
-    private val accentColor: Int = c_2.l(AppContext.get(), R.color.accent)
-    private val backgroundColor: Int = c_2.l(AppContext.get(), R.color.black)
+    lateinit var backgroundGradient: GradientDrawable
+    private val accentColor: Int = ContextCompat.getColor(PTApplication.getInstance(), R.color.accent)
+    private val backgroundColor: Int = ContextCompat.getColor(PTApplication.getInstance(), R.color.black)
     var currentStep = OnboardingStep.WELCOME
     private lateinit var foregroundAnimation: LottieAnimationView
     private lateinit var backgroundAnimation: LottieAnimationView
     private var currentAnimation: LottieAnimationView? = null
     private var animated = true
     private val permissionsLauncher =
-        T(ActivityResultContracts.RequestMultiplePermissions()) { showNotificationAccessPrompt() }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { showNotificationAccessPrompt() }
     var permissionsInitialized: Boolean = false
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // Same as setting the arrow color on the paging indicator
-        val arrowColor = c_2.l(AppContext.get(), R.color.onboarding_arrow)
-        J0 = arrowColor
-        K0 = true
-        A0?.setArrowColor(arrowColor)
-        fullView = super.G(inflater, container, savedInstanceState) as ViewGroup
+        val arrowColor = ContextCompat.getColor(PTApplication.getInstance(), R.color.onboarding_arrow)
+        setArrowColor(arrowColor)
+        fullView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
 
-        if (n() == null) return null
+        if (activity == null) return null
 
         backgroundGradient = GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
             intArrayOf(
-                c_2.l(AppContext.get(), OnboardingStep.WELCOME.colorRes),
+                ContextCompat.getColor(PTApplication.getInstance(), OnboardingStep.WELCOME.colorRes),
                 backgroundColor
             )
         ).apply {
@@ -84,36 +82,36 @@ class OnboardingFragment : P_2() {
         }
         fullView.background = backgroundGradient
 
-        startButton = fullView.findViewById(R.id.leanback_onboarding_bottom_bar)
-        pageIndicator = fullView.findViewById(R.id.page_indicator)
-        titleView = fullView.findViewById(R.id.leanback_details_title)
-        descriptionView = fullView.findViewById(R.id.leanback_onboarding_description_view)
+        startButton = fullView.findViewById(R.id.button_start)!!
+        pageIndicator = fullView.findViewById(R.id.page_indicator)!!
+        titleView = fullView.findViewById(R.id.title)!!
+        descriptionView = fullView.findViewById(R.id.description)!!
 
         startButton.backgroundTintList = null
 
         return fullView
     }
 
-    override fun c0(): Int = OnboardingStep.entries.size
+    override fun getPageCount(): Int = OnboardingStep.entries.size
 
-    override fun d0(index: Int): String {
-        val context = n() ?: return ""
+    override fun getPageTitle(index: Int): String {
+        val context = activity ?: return ""
         val step = OnboardingStep.entries.firstOrNull { it.value == index }
             ?: throw IllegalArgumentException("No enum constant with value $index")
         return when (step) {
-            OnboardingStep.WELCOME -> context.getString(step.titleRes, context.getString(R.string.application_name))
+            OnboardingStep.WELCOME -> context.getString(step.titleRes, context.getString(R.string.app_name))
             else -> context.getString(step.titleRes)
         }
     }
 
-    override fun e0(index: Int): String {
-        val context = n() ?: return ""
+    override fun getPageDescription(index: Int): String {
+        val context = activity ?: return ""
         val step = OnboardingStep.entries.firstOrNull { it.value == index }
             ?: throw IllegalArgumentException("No enum constant with value $index")
         return context.getString(step.descriptionRes)
     }
 
-    override fun f0() {
+    override fun moveToNextPage() {
         if (currentStep == OnboardingStep.PERMISSIONS) {
             // Only on the first visit to this step
             if (!permissionsInitialized) {
@@ -127,29 +125,32 @@ class OnboardingFragment : P_2() {
 
             // Check and request missing permissions
             val missingPermissions = mutableListOf<String>()
-            val context = n()
+            val context = activity
             if (context != null) {
                 val requiredPermissions = listOf(
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) "android.permission.READ_EXTERNAL_STORAGE" else null,
-                    if (DeviceFeatures.hasTvListings) "android.permission.READ_TV_LISTINGS" else null,
+                    if (TvInputHelper.liveTvSupported) "android.permission.READ_TV_LISTINGS" else null,
                 ).mapNotNull { it }
                 requiredPermissions.forEach { permission ->
-                    if (c_2.e(context, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                         missingPermissions.add(permission)
                     }
                 }
 
                 if (missingPermissions.isNotEmpty()) {
                     Logger.i("%d are missing and will be asked", missingPermissions.size)
-                    permissionsLauncher.a(missingPermissions.toTypedArray())
+                    permissionsLauncher.launch(missingPermissions.toTypedArray())
                     return
                 }
             }
             showNotificationAccessPrompt()
-        } else super.f0()
+        } else super.moveToNextPage()
     }
 
-    override fun h0(
+    // past the PERMISSIONS page once its dialogs are answered (DialogButtonListener)
+    fun moveToNextStep() = super.moveToNextPage()
+
+    override fun onCreateBackgroundView(
         inflater: LayoutInflater,
         container: ViewGroup,
     ): LottieAnimationView =
@@ -159,11 +160,11 @@ class OnboardingFragment : P_2() {
             false
         ) as LottieAnimationView).apply { backgroundAnimation = this }
 
-    override fun i0(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup
     ): AppCompatImageView? {
-        val context = p() ?: return null
+        val context = context ?: return null
         val logo = AnimatedVectorDrawableCompat.create(context, R.drawable.logo)?.also { drawable ->
             CoroutineScope(Dispatchers.Main).launch { drawable.start() }
         }
@@ -175,7 +176,7 @@ class OnboardingFragment : P_2() {
         }
     }
 
-    override fun j0(
+    override fun onCreateForegroundView(
         inflater: LayoutInflater,
         container: ViewGroup
     ): LottieAnimationView {
@@ -185,8 +186,8 @@ class OnboardingFragment : P_2() {
         }
     }
 
-    override fun k0() {
-        val context = n() ?: return
+    override fun onFinishFragment() {
+        val context = activity ?: return
         val foregroundAnimatorListener = IntroAnimatorListener(0, context, this@OnboardingFragment)
 
         foregroundAnimation.addAnimatorListener(foregroundAnimatorListener)
@@ -196,11 +197,11 @@ class OnboardingFragment : P_2() {
         )
 
         with(fullView) {
-            val content = findViewById<FrameLayout>(R.id.onboarding_content)
-            val pagingIndicator = findViewById<FrameLayout>(R.id.paging_indicator).apply {
+            val content = findViewById<FrameLayout>(R.id.content_container)!!
+            val pagingIndicator = findViewById<FrameLayout>(R.id.navigator_container)!!.apply {
                 visibility = View.GONE
             }
-            val actions = findViewById<LinearLayout>(R.id.onboarding_actions).apply {
+            val actions = findViewById<LinearLayout>(R.id.page_container)!!.apply {
                 visibility = View.GONE
             }
             backgroundAnimation.scaleX = 2f // Inicial scale
@@ -221,11 +222,11 @@ class OnboardingFragment : P_2() {
         with(foregroundAnimation) {
             setAnimation(R.raw.ic_rocket_launch_line) // Change animation
             speed = 2f // Set speed to twice as fast
-            CoroutineScope(Dispatchers.Main).launch { e() }
+            CoroutineScope(Dispatchers.Main).launch { playAnimation() }
         }
     }
 
-    override fun m0(
+    override fun onPageChanged(
         position: Int,
         previousPosition: Int
     ) {
@@ -249,8 +250,8 @@ class OnboardingFragment : P_2() {
             null
         })?.setListener(StepTransitionListener(this, currentStep))
         // Animate gradient transition
-        val oldColor = if (previousStep != null) c_2.l(AppContext.get(), previousStep.colorRes) else backgroundColor
-        val newColor = c_2.l(AppContext.get(), currentStep.colorRes)
+        val oldColor = if (previousStep != null) ContextCompat.getColor(PTApplication.getInstance(), previousStep.colorRes) else backgroundColor
+        val newColor = ContextCompat.getColor(PTApplication.getInstance(), currentStep.colorRes)
 
         with(createGradientAnimator(oldColor, newColor)) {
             duration = 1000
@@ -259,7 +260,7 @@ class OnboardingFragment : P_2() {
     }
 
     fun createGradientAnimator(oldColor: Int, newColor: Int): ValueAnimator {
-        val colorStops = if (SdkFeatures.canReadGradientColors) {
+        val colorStops = if (DeviceInfo.canReadGradientColors) {
             // Try to get the colors directly from the backgroundGradient
             backgroundGradient.colors ?: intArrayOf(oldColor, backgroundColor) // Fallback if null
         } else {
@@ -284,9 +285,9 @@ class OnboardingFragment : P_2() {
             speed = 1f
 
             if (animated)
-                CoroutineScope(Dispatchers.Main).launch { e() }
+                CoroutineScope(Dispatchers.Main).launch { playAnimation() }
             else
-                e()
+                playAnimation()
             return this
         }
     }
@@ -295,21 +296,21 @@ class OnboardingFragment : P_2() {
         if (!NotificationListener.isAccessGranted()) {
             AlertDialogFragment(R.string.notification_use_title, R.string.notification_use_description, R.drawable.ic_warning)
                 .apply {
-                    F0 = false
-                    K0?.setCancelable(false)
+                    isCancelable = false
+                    dialog?.setCancelable(false)
                     addButton(R.string.ok, DialogButtonListener(this@OnboardingFragment, 0))
                     addButton(R.string.cancel, DialogButtonListener(this@OnboardingFragment, 1))
-                }.e0(r(), null)
+                }.show(parentFragmentManager, null)
         } else showFollowUpDialog()
     }
 
     fun showFollowUpDialog() {
         AlertDialogFragment(R.string.auto_start_warning_title, R.string.auto_start_warning_description, R.drawable.ic_warning)
             .apply {
-                F0 = false
-                K0?.setCancelable(false)
+                isCancelable = false
+                dialog?.setCancelable(false)
                 addButton(R.string.ok, DialogButtonListener(this@OnboardingFragment, 2))
                 addButton(R.string.cancel, DialogButtonListener(this@OnboardingFragment, 3))
-            }.e0(r(), null)
+            }.show(parentFragmentManager, null)
     }
 }
