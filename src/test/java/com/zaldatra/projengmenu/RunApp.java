@@ -17,7 +17,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -64,8 +67,12 @@ public class RunApp {
             if (key.isEmpty()) continue;
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
             long now = SystemClock.uptimeMillis();
-            a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-            a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+            // into the window on top (a dialog when one shows) through its ViewRootImpl, so unhandled keys move the focus
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
+            top.windowFocusChanged(true);
+            top.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+            top.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
             idle();
             System.out.println("== key " + key);
         }
@@ -114,8 +121,14 @@ public class RunApp {
         }
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    static void idle() throws InterruptedException {
+        // the window manager shows the windows (Robolectric leaves them "not app-visible": no drawable would show or
+        // animate), then a second passes: animations end and background work posts back
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) w.getViewRootImpl().dispatchAppVisibility(true);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     static void dump(View v, String indent) {
