@@ -1,6 +1,5 @@
 package app.cards;
 
-import app.home.tasks.FragmentCallback;
 import app.home.tasks.HomeActionConsumer;
 import app.home.tv.FragmentHost;
 import app.home.tv.HomeMenuState;
@@ -10,14 +9,11 @@ import app.rows.ImageRequest;
 import app.selection.SelectableView;
 import app.ui.BaseActivity;
 
-import c.k;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zaldatra.projengmenu.ui.home.MainFragment;
 
-import G8.m_2;
-
-import j$.lang.Iterable$_EL;
-import j$.util.function.Consumer$_CC;
+import wallpaper.Wallpaper;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -63,34 +59,26 @@ public final class ActionConsumer implements Consumer {
 
                 AppUtils.checkParameterNotNull("categoryList", categoryList);
 
-                if (fragment.z() && !fragment.d0) {
+                if (fragment.isAdded() && !fragment.isRemoving()) {
 
                     // Bloc synchronisé
 
-                    synchronized (fragment) {
+                    synchronized (HomeMenuState.class) {
 
                         ArrayList finalList = new ArrayList();
 
-                        Iterable$_EL.forEach(categoryList, new HomeActionConsumer(0, fragment, finalList));
+                        categoryList.forEach(new HomeActionConsumer(0, fragment, finalList));
 
-                        if (fragment.w0().F.f.isEmpty()) {
-
-                            fragment.w0().j(finalList, new FragmentCallback(2, fragment));
-
-                        } else {
-
-                            fragment.w0().j(finalList, callback);
-
-                        }
+                        fragment.getRowsAdapter().submitList(finalList, callback);
 
                     }
 
 
-                    k actSafe = fragment.n();
+                    FragmentActivity actSafe = fragment.getActivity();
 
                     if (actSafe != null) {
 
-                        fragment.R0.c(fragment.O0);
+                        fragment.startEntranceTransition();
 
                         try {
 
@@ -112,7 +100,7 @@ public final class ActionConsumer implements Consumer {
 
                 AppUtils.checkParameterNotNull("l", l);
 
-                l.onResult((m_2) this.target);
+                l.onResult((Wallpaper) this.target);
 
                 return;
 
@@ -122,7 +110,7 @@ public final class ActionConsumer implements Consumer {
 
                 BaseActivity observer = (BaseActivity) this.target;
 
-                int nextTheme = observer.getThemeResource();
+                int nextTheme = observer.getThemeResId();
 
                 // Sécurité : On vérifie si le thème est valide
 
@@ -135,34 +123,6 @@ public final class ActionConsumer implements Consumer {
                 }
 
                 return;
-
-        }
-
-    }
-
-    // --- Implémentation par défaut de andThen issue de l'interface Consumer ---
-
-    @Override
-
-    public final Consumer andThen(Consumer after) {
-
-        switch(this.kind) {
-
-            case 0:
-
-                return Consumer$_CC.$default$andThen((Consumer) this, after);
-
-            case 1:
-
-                return Consumer$_CC.$default$andThen((Consumer) this, after);
-
-            case 2:
-
-                return Consumer$_CC.$default$andThen((Consumer) this, after);
-
-            default:
-
-                return Consumer$_CC.$default$andThen((Consumer) this, after);
 
         }
 

@@ -8,25 +8,17 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Build
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.appcards.AppCardView
-import app.colors.blendColor
-import app.compat.ApiLevels
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.home.tv.AppSettings
 import app.home.tv.ColorCache
-import app.selection.SelectableView
-import app.selection.SelectionState
-import app.selection.SelectionStyle
-import app.selection.setupMainImage
-import app.shadows.getShadowColor
-import app.shadows.getSpotShadowColor
 import app.state.FocusCardEffect
-import app.theme.defaultTrackColor
-import app.util.dpToPx
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.zaldatra.projengmenu.R
 import com.zaldatra.projengmenu.ui.home.MainActivity
@@ -35,8 +27,8 @@ import kotlin.math.abs
 /**
  * Base class for focusable card views with dynamic background colors and focus effects.
  */
-abstract class FocusableCardView(context: Context) : 
-    FrameLayout(context), SelectableView {
+abstract class FocusableCardView(context: Context) :
+    FrameLayout(context) {
 
     var mWidth = 0
     var mHeight = 0
@@ -49,7 +41,6 @@ abstract class FocusableCardView(context: Context) :
         isFocusable = false
         contentDescription = null
         id = R.id.mainImage
-        if (ApiLevels.supportsMainImageSetup) setupMainImage(this)
         addView(this, 0)
     }
 
@@ -96,7 +87,7 @@ abstract class FocusableCardView(context: Context) :
     private val glowAnimator: ObjectAnimator? by glowAnimatorLazy
 
     private fun setGlowEnabled(enabled: Boolean) {
-        if (!ApiLevels.supportsShadowColors) return
+        if (!supportsShadowColors) return
         
         setOutlineAmbientShadowColor(if (enabled) primaryDynamicColor else ambientShadowColor)
         
@@ -113,7 +104,7 @@ abstract class FocusableCardView(context: Context) :
     fun updateTrackColor() {
         val alphaColor = Color.argb(200, Color.red(primaryDynamicColor), Color.green(primaryDynamicColor), Color.blue(primaryDynamicColor))
         
-        val blended = blendColor(0.2f, alphaColor, Color.BLACK)
+        val blended = ColorUtils.blendARGB(alphaColor, Color.BLACK, 0.2f)
         progressBar.setTrackColor(if (primaryDynamicColor == 0) defaultTrackColor() else blended)
     }
 
@@ -160,7 +151,8 @@ abstract class FocusableCardView(context: Context) :
     var secondaryDynamicColor = 0
 
     init {
-        val data = (this as AppCardView).data
+        // set by the card presenter before it creates the card (a subclass's fields don't exist yet here)
+        val data = SelectableBase.pendingData!!
         mWidth = data.width
         mHeight = data.height
         isClickable = true
@@ -168,11 +160,11 @@ abstract class FocusableCardView(context: Context) :
         isFocusableInTouchMode = true
         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
         clipToOutline = true
-        foreground = com.bumptech.glide.c_2.p(context, R.drawable.stroke)
+        foreground = ContextCompat.getDrawable(context, R.drawable.stroke)
         
-        if (ApiLevels.supportsShadowColors) {
-            ambientShadowColor = getShadowColor(this)
-            spotShadowColor = getSpotShadowColor(this)
+        if (supportsShadowColors) {
+            ambientShadowColor = outlineAmbientShadowColor
+            spotShadowColor = outlineSpotShadowColor
         }
 
         resizeTo(mWidth, mHeight)
@@ -313,7 +305,7 @@ abstract class FocusableCardView(context: Context) :
     }
 
     fun setShadowEnabled(enabled: Boolean) {
-        if (!ApiLevels.supportsShadowColors) return
+        if (!supportsShadowColors) return
         setOutlineSpotShadowColor(if (enabled) spotShadowColor else Color.TRANSPARENT)
     }
 
@@ -398,8 +390,12 @@ abstract class FocusableCardView(context: Context) :
         val PRESSED_STATE = intArrayOf(android.R.attr.state_pressed)
 
         @JvmField
-        val sharedSelectionState = lazy { SelectionState() }
-        @JvmField
-        val sharedSelectionStyle = lazy { SelectionStyle() }
+        val sharedCardOutlineProvider: ViewOutlineProvider = RoundedOutlineProvider()
+
+        val supportsShadowColors = Build.VERSION.SDK_INT >= 28
+
+        fun defaultTrackColor(): Int = Color.argb(64, 255, 255, 255)
+
+        fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
     }
 }

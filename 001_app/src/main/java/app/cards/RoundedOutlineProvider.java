@@ -9,8 +9,6 @@ import android.view.ViewOutlineProvider;
 import app.home.tv.AppSettings;
 import app.reflect.AppUtils;
 
-import n7.k;
-
 public final class RoundedOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
@@ -22,15 +20,14 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
             Drawable drawable = card.getMainImageView().getDrawable();
             float alpha = 0.0f;
             if (drawable != null) {
-                int lastBgColor = card.lastBgColor;
+                int lastBgColor = card.getLastBgColor();
 
-                if (!card.getImageHasAlpha() || lastBgColor != 0 || card.lastBgArgb != 0) {
-                    int bgColorCopy = card.lastBgColor;
-                    boolean isDynamicTransparent = card.getImageHasAlpha() && (Color.alpha(bgColorCopy) != 255 || Color.alpha(card.lastBgArgb) != 255);
+                if (!card.getImageHasAlpha() || lastBgColor != 0 || card.getLastBgArgb() != 0) {
+                    int bgColorCopy = card.getLastBgColor();
+                    boolean isDynamicTransparent = card.getImageHasAlpha() && (Color.alpha(bgColorCopy) != 255 || Color.alpha(card.getLastBgArgb()) != 255);
 
                     if (isDynamicTransparent) {
-                        k isPlaceholderAlpha = AppSettings.isPlaceholderAlphaLazy;
-                        boolean hasImgAlpha = ((Number) AppSettings.imageAlphaLazy.a()).floatValue() != 0.0f;
+                        boolean hasImgAlpha = ((Number) AppSettings.imageAlpha.get()).floatValue() != 0.0f;
 
                         if (hasImgAlpha) {
                             alpha = 0.99F;

@@ -1,13 +1,12 @@
 package app.selection;
 
-import android.net.Uri;
-import android.view.ViewGroup;
-
-import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 
+import app.display.AspectRatio;
 import app.rows.ImageRequest;
+
+import com.zaldatra.projengmenu.R;
 
 /** The presenter of each card of the home rows, by item. */
 public final class CardPresenterSelector extends PresenterSelector {
@@ -18,34 +17,26 @@ public final class CardPresenterSelector extends PresenterSelector {
         return cardPresenter;
     }
 
-    /** A card with the item's image and label. */
-    public static final class BannerPresenter extends Presenter {
-        @Override
-        public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-            ImageCardView card = new ImageCardView(parent.getContext());
-            card.setFocusable(true);
-            card.setFocusableInTouchMode(true);
-            float density = parent.getResources().getDisplayMetrics().density;
-            card.setMainImageDimensions((int) (160 * density), (int) (90 * density));
-            return new Presenter.ViewHolder(card);
+    /** A card with the item's banner (16:9) or icon (1:1). */
+    public static final class BannerPresenter extends CardPresenter {
+        public BannerPresenter() {
+            super(null, null);
         }
 
         @Override
-        public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-            ImageRequest request = (ImageRequest) item;
-            ImageCardView card = (ImageCardView) viewHolder.view;
-            card.setTitleText(request.getLabel());
-            Object image = request.getImage();
-            try {
-                card.getMainImageView().setImageURI(image instanceof Uri ? (Uri) image : null);
-            } catch (RuntimeException e) {
-                card.setMainImage(null);
-            }
+        public int measureWidth(ImageRequest request) {
+            int height = cardHeight();
+            return request.aspectRatio() == AspectRatio.ASPECT_RATIO_1_1 ? height : height * 16 / 9;
         }
 
         @Override
-        public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-            ((ImageCardView) viewHolder.view).setMainImage(null);
+        public int getIconRes() {
+            return R.drawable.ic_menu_app;
+        }
+
+        @Override
+        public boolean shouldHide(ImageRequest request) {
+            return false;
         }
     }
 }

@@ -4,14 +4,13 @@ import app.cards.FocusableCardView;
 import app.home.tv.HomeMenuState;
 import app.rows.ImageRequest;
 
-import targets.ImageTarget;
-import transitions.ImageTransition;
-import images.ImageResult;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class ImageLoadTarget extends ImageTarget {
+public final class ImageLoadTarget extends CustomViewTarget<ImageView, Drawable> {
     public final ImageRequest request;
     public final FocusableCardView view;
     public final CardPresenter selectionHost;
@@ -29,8 +28,9 @@ public final class ImageLoadTarget extends ImageTarget {
         this.selectionHost = selectionHost;
     }
 
+    // the image did not load: the fallback drawable, with the label over it
     @Override
-    public final void onImageLoaded(final Drawable drawable) {
+    public final void onLoadFailed(final Drawable drawable) {
         request.isFallback = true;
         view.setMainImage(drawable);
         selectionHost.applyPalette(view, null);
@@ -39,10 +39,9 @@ public final class ImageLoadTarget extends ImageTarget {
 
     @Override
     public final void onResourceReady(
-            final Object resource,
-            final ImageTransition transition
+            final Drawable resource,
+            final Transition transition
     ) {
-        final ImageResult result = (ImageResult)resource;
         request.isFallback = false;
 
         final boolean categoryOrActionNull =
@@ -50,11 +49,11 @@ public final class ImageLoadTarget extends ImageTarget {
                         HomeMenuState.currentAction == null;
 
         view.setImage(
-                result.drawable,
+                resource,
                 categoryOrActionNull
         );
 
-        selectionHost.applyPalette(view, result.palette);
+        selectionHost.applyPalette(view, null);
 
         if (view.getImageHasAlpha()) {
             CardPresenter.setOverlayVisible(view, true);
@@ -62,7 +61,7 @@ public final class ImageLoadTarget extends ImageTarget {
     }
 
     @Override
-    public final void onLoadCleared() {
+    public final void onResourceCleared(final Drawable placeholder) {
         view.setMainImage(null);
     }
 }

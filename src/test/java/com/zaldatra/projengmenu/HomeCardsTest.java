@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,12 +20,14 @@ import app.home.tv.IconPackLoader;
 import app.listrow.CategoryRow;
 import app.rows.ChannelRow;
 import app.rows.ImageRequest;
+import app.selection.SelectableView;
 
 import com.zaldatra.projengmenu.ui.home.MainFragment;
 import com.zaldatra.projengmenu.ui.launcherActivities.ToggleFavoriteAppActivity;
 import com.zaldatra.projengmenu.ui.launcherActivities.ToggleHideAppActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -67,6 +71,29 @@ public class HomeCardsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.videolan.vlc.MainActivity", started.getComponent().getClassName());
         assertTrue(started.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
+    }
+
+    @Test
+    public void theHomeShowsEachAppAsACardThatStartsItOnClick() {
+        FragmentActivity activity = Robolectric.buildActivity(HomeRowsTest.HomeActivity.class).setup().get();
+        MainFragment fragment = new MainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SelectableView> cards = new ArrayList<>();
+        cards(fragment.getView(), cards);
+        assertEquals(2, cards.size());
+        SelectableView vlc = cards.get(1);
+        assertEquals("VLC", vlc.label.getText().toString());
+        assertEquals(vlc.getMHeight() * 16 / 9, vlc.getMWidth());
+        vlc.performClick();
+        assertEquals("org.videolan.vlc.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void cards(View view, List<SelectableView> cards) {
+        if (view instanceof SelectableView) cards.add((SelectableView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) cards(((ViewGroup) view).getChildAt(i), cards);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import app.billing.JsonSettings;
+import app.cards.ActionConsumer;
 import app.billing.LaunchScope;
 import app.billing.LauncherUtils;
 import app.billing.TvChannelCursors;
@@ -23,7 +24,6 @@ import app.store.StoreHelper;
 
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
-import com.zaldatra.projengmenu.ui.home.MainFragment;
 
 import coroutines.CoroutineLauncher;
 
@@ -136,7 +136,7 @@ public final class HomeMenuState {
 
     /** The listeners rebuild their rows from the categories. */
     public static void notifyRefresh() {
-        post(host -> ((MainFragment) host).updateRows(null));
+        post(new ActionConsumer(1, null));
     }
 
     // ---- loading and saving

@@ -9,10 +9,10 @@ import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.SinglePresenterSelector;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.cards.ActionConsumer;
 import app.header.IconHeaderItemPresenter;
 import app.home.tasks.ActionItemAdapter;
 import app.home.tasks.FragmentLaunchTask;
-import app.home.tasks.HomeActionConsumer;
 import app.home.tasks.IconHeaderPresenterSelector;
 import app.home.tasks.RowItemAdapter;
 import app.home.tv.AppSettings;
@@ -91,7 +91,8 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
         if (HomeMenuState.lastRefresh == 0) {
             HomeMenuState.refresh(false);
         }
-        updateRows(null);
+        // the visible categories as rows, each with its cards
+        new ActionConsumer(1, null).accept(this);
         ColorCache.startColorRefresh();
     }
 
@@ -108,17 +109,6 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
 
     public int getSelectedRowIndex() {
         return getSelectedPosition();
-    }
-
-    /** Shows the visible categories as rows, each with its cards; {@code callback} runs once the rows are in. */
-    public final void updateRows(Runnable callback) {
-        if (isAdded() && !isRemoving()) {
-            synchronized (HomeMenuState.class) {
-                ArrayList finalList = new ArrayList();
-                HomeMenuState.orderedCategoryItems.forEach(new HomeActionConsumer(0, this, finalList));
-                listRowAdapter.submitList(finalList, callback);
-            }
-        }
     }
 
     /** The position of the category's row, or -1. */
