@@ -1,6 +1,13 @@
 package app.home.tv;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.LauncherApps;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.os.Process;
 import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.os.Handler;
@@ -19,11 +26,14 @@ import app.rows.ChannelRow;
 import app.rows.ActionCard;
 import app.rows.ExtendedImageRequest;
 import app.rows.ImageRequest;
+import app.rows.MediaSessionItem;
+import app.rows.ShortcutItem;
 import app.rows.TvChannelItem;
 import app.store.StoreHelper;
 
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
+import com.zaldatra.projengmenu.services.notification.NotificationListener;
 
 import coroutines.CoroutineLauncher;
 
@@ -305,8 +315,17 @@ public final class HomeMenuState {
             case 2:
                 items = buildActivityItems(LaunchScope.ONLY_TV, 2);
                 break;
+            case 5:
+                items = buildWatchNextItems();
+                break;
             case 6:
                 items = buildTvChannelItems(row.getChannelId());
+                break;
+            case 7:
+                items = buildShortcutItems();
+                break;
+            case 8:
+                items = buildMediaSessionItems();
                 break;
             case 3:
                 items = buildActivityItems(LaunchScope.ONLY_MOBILE, 3);
@@ -361,6 +380,69 @@ public final class HomeMenuState {
         return items;
     }
 
+    /** What the user watched and can resume (the TV provider's watch next programs), the latest first. */
+    public static ArrayList<ImageRequest> buildWatchNextItems() {
+        ArrayList<ImageRequest> items = new ArrayList<>();
+        if (!TvChannelCursors.hasTvPermission() || !TvChannelCursors.canReadTvListings()) {
+            return items;
+        }
+        String[] columns = {"_id", "package_name", "title", "poster_art_uri", "thumbnail_uri", "intent_uri", "browsable"};
+        try (Cursor cursor = PTApplication.getInstance().getContentResolver().query(TvContract.WatchNextPrograms.CONTENT_URI,
+                columns, null, null, "last_engagement_time_utc_millis DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                TvChannel program = new TvChannel();
+                for (int i = 0; i < columns.length; i++) {
+                    if (!cursor.isNull(i)) program.values.put(columns[i], cursor.getString(i));
+                }
+                if ("1".equals(program.values.getAsString("browsable")) && program.getKey() != null) {
+                    items.add(new TvChannelItem(5, program));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
+
+    /** The apps' shortcuts, when this app may read them (it is the home). */
+    public static ArrayList<ImageRequest> buildShortcutItems() {
+        ArrayList<ImageRequest> items = new ArrayList<>();
+        LauncherApps launcherApps = (LauncherApps) PTApplication.getInstance().getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        try {
+            if (launcherApps != null && launcherApps.hasShortcutHostPermission()) {
+                LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery().setQueryFlags(
+                        LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
+                List<ShortcutInfo> shortcuts = launcherApps.getShortcuts(query, Process.myUserHandle());
+                if (shortcuts != null) {
+                    for (ShortcutInfo shortcut : shortcuts) {
+                        items.add(new ShortcutItem(shortcut, launcherApps));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
+
+    /** What plays now: the active media sessions, seen through the notification listener once it is connected. */
+    public static ArrayList<ImageRequest> buildMediaSessionItems() {
+        ArrayList<ImageRequest> items = new ArrayList<>();
+        if (!NotificationListener.connected) {
+            return items;
+        }
+        PTApplication app = PTApplication.getInstance();
+        try {
+            MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+            for (MediaController controller : sessions.getActiveSessions(new ComponentName(app, NotificationListener.class))) {
+                items.add(new MediaSessionItem(controller));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
+
     /**
      * The TV apps' preview channels (TYPE_PREVIEW, less the system's recommendations), each a category (hidden until
      * the user shows it), merged into the categories: a channel no longer there goes.
@@ -406,9 +488,11 @@ public final class HomeMenuState {
     /** Every item a user list can hold, new cards each time. */
     public static ArrayList<ImageRequest> buildAllItems() {
         ArrayList<ImageRequest> items = new ArrayList<>();
+        items.addAll(buildShortcutItems());
         items.addAll(buildInputItems());
         items.addAll(buildActivityItems(LaunchScope.ONLY_TV, 2));
         items.addAll(buildActivityItems(LaunchScope.ONLY_MOBILE, 3));
+        items.addAll(buildWatchNextItems());
         items.addAll(buildTvChannelItems(0));
         return items;
     }
