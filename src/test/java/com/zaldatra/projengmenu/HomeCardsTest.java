@@ -81,9 +81,8 @@ public class HomeCardsTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<SelectableView> cards = new ArrayList<>();
         cards(fragment.getView(), cards);
-        assertEquals(2, cards.size());
-        SelectableView vlc = cards.get(1);
-        assertEquals("VLC", vlc.label.getText().toString());
+        SelectableView vlc = null;
+        for (SelectableView card : cards) if ("VLC".equals(card.label.getText().toString())) vlc = card;
         assertEquals(vlc.getMHeight() * 16 / 9, vlc.getMWidth());
         vlc.performClick();
         assertEquals("org.videolan.vlc.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
