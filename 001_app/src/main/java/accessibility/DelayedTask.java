@@ -8,6 +8,8 @@ import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
 import java.util.List;
 
+import app.home.tv.TvSource;
+
 import logging.Logger;
 import prefs.PowerState;
 import utils.Toaster;
@@ -39,6 +41,22 @@ public final class DelayedTask implements Runnable {
         return false;
     }
 
+    /** The name of an input by its source value ("HDMI 1"). */
+    public static String inputName(int value) {
+        for (TvSource source : TvSource.values()) {
+            if (source.value == value) {
+                return source.label;
+            }
+        }
+        return String.valueOf(value);
+    }
+
+    /** The display profile chosen for the input (primary: SDR, secondary: HDR) applies:
+     *  DisplayProfileManager.applyProfile(DisplayProfileManager.getProfileById(input, !hdr)), which is not in the build yet. */
+    public static void applyProfile(int input, boolean hdr) {
+        Logger.log("display profile", input, hdr);
+    }
+
     @Override
     public final void run() {
         switch (kind) {
@@ -46,8 +64,8 @@ public final class DelayedTask implements Runnable {
                 int input = sourceInput();
                 boolean hdr = isHdr();
                 if (input != lastInput || hdr != lastHdr) {
-                    // the profile for (input, hdr): DisplayProfileManager.applyProfile(getProfileById(input, !hdr))
-                    Logger.log("input", input, hdr);
+                    Toaster.showToast("Input: " + inputName(input) + " / " + (hdr ? "HDR" : "SDR"), 0);
+                    applyProfile(input, hdr);
                     lastInput = input;
                     lastHdr = hdr;
                 }

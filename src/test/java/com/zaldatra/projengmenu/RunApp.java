@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
  *  the screen. Not a *Test: plain `mvn test` skips it.
- *  mvn -q test-compile exec:java [-Drun.activity=CLASS] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...] */
+ *  mvn -q test-compile exec:java [-Drun.activity=CLASS] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
+ *  [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
@@ -48,7 +51,24 @@ public class RunApp {
         // as on a device, starting an activity that nothing resolves fails (ActivityNotFoundException)
         shadowOf(app).checkActivities(true);
         installApps(app, System.getProperty("run.apps", ""));
-        String name = System.getProperty("run.activity", "");
+        String name = System.getProperty("run.activity", ""), service = System.getProperty("run.service", "");
+        String broadcast = System.getProperty("run.broadcast", "");
+        if (!broadcast.isEmpty()) {
+            String[] b = broadcast.split(":");
+            broadcast(app, b.length > 1 ? new Intent(b[0], Uri.fromParts("package", b[1], null)) : new Intent(b[0]));
+            System.out.println("== broadcast " + broadcast);
+        }
+        Object svc = service.isEmpty() ? null : Robolectric.buildService((Class<? extends Service>) Class.forName(service)).create().get();
+        if (svc != null) {
+            svc.getClass().getMethod("onServiceConnected").invoke(svc);
+            idle();
+            System.out.println("== connected " + service);
+        }
+        if (name.isEmpty() && (svc != null || !broadcast.isEmpty())) {
+            keys(svc, null);
+            printResults(app);
+            return;
+        }
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> ri = app.getPackageManager().queryIntentActivities(main, 0);
@@ -63,10 +83,25 @@ public class RunApp {
         Activity a = Robolectric.buildActivity(cls).setup().get();
         idle();
         System.out.println("== started " + name + " in " + a.getApplication().getClass().getName());
+        keys(svc, a);
+        dump(a.getWindow().getDecorView(), "");
+        printResults(app);
+    }
+
+    /** The keys of run.keys, pressed and released: to the service when there is one, else to the activity. */
+    static void keys(Object svc, Activity a) throws Exception {
         for (String key : System.getProperty("run.keys", "").split(",")) {
             if (key.isEmpty()) continue;
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
             long now = SystemClock.uptimeMillis();
+            if (svc != null) {
+                for (KeyEvent e : new KeyEvent[]{new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0), new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0)}) {
+                    svc.getClass().getMethod("onKeyEvent", KeyEvent.class).invoke(svc, e);
+                }
+                idle();
+                System.out.println("== key " + key);
+                continue;
+            }
             // into the window on top (a dialog when one shows) through its ViewRootImpl, so unhandled keys move the focus
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             ViewRootImpl top = windows.get(windows.size() - 1).getViewRootImpl();
@@ -76,7 +111,9 @@ public class RunApp {
             idle();
             System.out.println("== key " + key);
         }
-        dump(a.getWindow().getDecorView(), "");
+    }
+
+    static void printResults(Application app) {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             System.out.println("== activity started: " + (i.getComponent() != null ? i.getComponent().getClassName() : i.getAction())
                     + (i.getData() != null ? " " + i.getData() : ""));
@@ -85,6 +122,14 @@ public class RunApp {
             System.out.println("== broadcast sent: " + i.getAction());
         }
         System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Sends the broadcast as the system does to the app: to each receiver of its manifest that takes it. */
+    public static void broadcast(Application app, Intent intent) throws InterruptedException {
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            app.sendBroadcast(new Intent(intent).setClassName(app, r.activityInfo.name));
+        }
+        idle();
     }
 
     /** Installs launchable apps ("package/Label[/Activity[/action[/scheme]]],...") into the host's package manager: the
