@@ -1,14 +1,13 @@
 package accessibility;
 
-import app.home.tasks.AutoStart;
-
+import com.zaldatra.projengmenu.StartUpBootReceiver;
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** The service connected soon after boot: the app (or input) to start at boot; else, with HOME taken over, this launcher. */
+/** The service connected soon after boot: the start-up work (StartUpBootReceiver.startUp); when it started nothing and HOME is taken over, this launcher. */
 public final class StartupCheckJob implements Function2<Object, Object, Object> {
     public final ProjectivyAccessibilityService service;
 
@@ -18,7 +17,7 @@ public final class StartupCheckJob implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        boolean started = AutoStart.launch(service, true);
+        boolean started = StartUpBootReceiver.startUp(service);
         if (!started && ProjectivyAccessibilityService.interceptHome) {
             service.handler.post(service.firstRunnable);
         }

@@ -24,6 +24,10 @@ public abstract class KeyedCoroutineTask {
 		this(false, null);
 	}
 
+	public KeyedCoroutineTask(boolean singleInstance) {
+		this(singleInstance, null);
+	}
+
 	public static String getStringResource(int resId) {
 		return PTApplication.getInstance().getLocalizedString(resId);
 	}

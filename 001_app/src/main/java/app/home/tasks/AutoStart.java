@@ -7,6 +7,8 @@ import android.os.SystemClock;
 
 import app.home.tv.AppSettings;
 
+import com.zaldatra.projengmenu.StartUpBootReceiver;
+
 /**
  * Starts the app (or input) chosen in the setting "key_autostart" ("0": none, a number: an input, else a package), as
  * WindowChangeDetectingService does at boot. {@code atStart}: the home's own start, which starts it only once per
@@ -27,9 +29,8 @@ public final class AutoStart {
             return false;
         }
         try {
-            Integer.parseInt(autostart);
-            // an input: StartUpBootReceiver.launchTask (002_com) starts those, it is not joined yet
-            return false;
+            // an input (StartUpBootReceiver.launchTask)
+            return StartUpBootReceiver.launchTask(context, Integer.parseInt(autostart));
         } catch (NumberFormatException e) {
             PackageManager packageManager = context.getPackageManager();
             Intent launchIntent = packageManager.getLeanbackLaunchIntentForPackage(autostart);

@@ -7,16 +7,18 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import t9.TimeUtils;
-import va.BackgroundTask;
-import va.ShellUtils;
+import app.billing.KeyedCoroutineTask;
+import app.billing.RootShell;
+import app.home.tasks.AutoStart;
+import app.home.tv.TvInputHelper;
+import app.home.tv.TvSource;
 
-import y9.MessageToaster;
-import y9.TaskRegistry;
+import utils.Toaster;
 
 public class StartUpBootReceiver extends BroadcastReceiver {
 
     public static final int NONE = 0;
+    public static long bootRequestTime = 0;
 
     public StartUpBootReceiver(){
         Log.e("StartUpBootReceiver", "Init");
@@ -27,12 +29,25 @@ public class StartUpBootReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if(action != null && action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))
             Log.e("StartUpBootReceiver", "Boot completed " +intent.getAction());
+        else
+            return;
+        bootRequestTime = System.currentTimeMillis();
+        startUp(context);
+    }
+
+    /** The start-up work after boot: the display mode reset on the products that need it, then the app or input to
+     *  start at boot (AutoStart, once). Also run by the accessibility service when it connects soon after boot. */
+    public static boolean startUp(Context context) {
+        String product = Build.PRODUCT.toLowerCase();
+        if (product.equals("batman") || product.equals("rainman")) {
+            new ResolutionResetTask().launchKeyed(Boolean.TRUE);
+        }
+        return AutoStart.launch(context, true);
     }
 
 
 
     public static boolean launchTask(Context context, int taskId){
-        Class<?> task = TaskRegistry.getTaskClass(taskId);
         switch (taskId){
 
             case StartUpBootReceiver.NONE: {
@@ -40,13 +55,18 @@ public class StartUpBootReceiver extends BroadcastReceiver {
             }
 
             default: {
-                new TimeUtils(0, null, null, 0, 0, task).execute(context, null, null);
-                return true;
+                // the input of that source value (1-4: HDMI 1-4, 5: AV)
+                for (TvSource source : TvSource.values()) {
+                    if (source.value == taskId) {
+                        return TvInputHelper.launchSource(context, source);
+                    }
+                }
+                return false;
             }
         }
     }
 
-    public static final class ResolutionResetTask extends BackgroundTask {
+    public static final class ResolutionResetTask extends KeyedCoroutineTask {
 
         public ResolutionResetTask() {
             super(false);
@@ -58,10 +78,10 @@ public class StartUpBootReceiver extends BroadcastReceiver {
 
             switch (Build.PRODUCT.toLowerCase()) {
                 case "batman":
-                    result &= ShellUtils.runCommand("echo 2160p60hz > /sys/class/display/mode", true);
+                    result &= RootShell.runCommand("echo 2160p60hz > /sys/class/display/mode", true);
                     break;
                 case "rainman":
-                    result &= ShellUtils.runCommand("echo 1080p60hz > /sys/class/display/mode", true);
+                    result &= RootShell.runCommand("echo 1080p60hz > /sys/class/display/mode", true);
                     break;
                 default:
                     break;
@@ -71,11 +91,11 @@ public class StartUpBootReceiver extends BroadcastReceiver {
         }
 
         @Override
-        public final void onPostExecute(Object param) {
+        public final void onResult(Object param) {
             int result = (int) param;
 
-            String message = getString(result == 1 ? R.string.service_device_resolution_reset : R.string.service_device_resolution_reset_error);
-            MessageToaster.getInstance().show(message, Toast.LENGTH_LONG);
+            String message = getStringResource(result == 1 ? R.string.service_device_resolution_reset : R.string.service_device_resolution_reset_error);
+            Toaster.showToast(message, Toast.LENGTH_LONG);
         }
     }
 }
