@@ -1,6 +1,6 @@
 package com.zaldatra.projengmenu.services;
 
-import Q7.b_2;
+import A2.EventSender;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,6 +10,7 @@ public class MyPackageReplacedReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        b_2.c();
+        // this app was updated: as PackageChangedReceiver does for it
+        EventSender.send(context.getPackageName());
     }
 }

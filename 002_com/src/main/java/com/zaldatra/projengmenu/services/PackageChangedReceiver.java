@@ -2,11 +2,7 @@ package com.zaldatra.projengmenu.services;
 
 import A2.EventSender;
 
-import A7.Checks;
-
-import G8.AppEvents;
-
-import I7.Strings;
+import app.reflect.AppUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,18 +11,16 @@ import android.net.Uri;
 
 import com.zaldatra.projengmenu.ui.home.MainFragment;
 
-import l6.PluginHolder;
-import l6.Wallpapers;
-import l6.Settings;
+import core.WallpaperController;
 
-import m7.Plugin;
+import wallpaper.WallpaperState;
 
 public final class PackageChangedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String str;
-        Checks.notNull("context", context);
-        Checks.notNull("intent", intent);
+        AppUtils.checkParameterNotNull("context", context);
+        AppUtils.checkParameterNotNull("intent", intent);
         String action = intent.getAction();
         if (action != null) {
             Uri data = intent.getData();
@@ -52,29 +46,18 @@ public final class PackageChangedReceiver extends BroadcastReceiver {
                 case "android.intent.action.MY_PACKAGE_REPLACED":
                     {
                         // Own package updated: only report the event
-                        EventSender eventSender = AppEvents.sender;
-                        eventSender.getClass();
                         EventSender.send(str);
                         return;
                     }
                 default:
                     return;
             }
-            EventSender eventSender2 = AppEvents.sender;
-            eventSender2.getClass();
             EventSender.send(str);
             if (MainFragment.X1) {
-                Settings settings = Settings.instance;
-                Settings.setActive(false);
+                WallpaperController.setWallpaperState(new WallpaperState(false));
             }
-            if (Strings.contains(str, "tv.projectivy.plugin.wallpaperprovider", false)) {
+            if (str.contains("tv.projectivy.plugin.wallpaperprovider")) {
                 EventSender.send();
-                Wallpapers wallpapers = Wallpapers.instance;
-                wallpapers.getClass();
-                Wallpapers.prepare();
-                Plugin plugin = PluginHolder.plugin;
-                PluginHolder.init();
-                wallpapers.refresh();
             }
         }
     }
