@@ -48,7 +48,7 @@ public class HomeSideEffectsTest {
         Intent started = null;
         boolean sent = false;
         for (long end = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            if (!sent && !shadowOf(app).getRegisteredReceivers().isEmpty()) { // the flow is collected: screen on
+            if (!sent && shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.getIntentFilter().hasAction(Intent.ACTION_SCREEN_ON))) { // the flow is collected: screen on
                 app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
                 sent = true;
             }

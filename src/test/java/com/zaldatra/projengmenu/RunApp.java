@@ -125,11 +125,11 @@ public class RunApp {
     }
 
     /** Sends the broadcast as the system does to the app: to each receiver of its manifest that takes it. */
-    public static void broadcast(Application app, Intent intent) throws InterruptedException {
+    public static void broadcast(Application app, Intent intent) {
         for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             app.sendBroadcast(new Intent(intent).setClassName(app, r.activityInfo.name));
         }
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Installs launchable apps ("package/Label[/Activity[/action[/scheme]]],...") into the host's package manager: the
