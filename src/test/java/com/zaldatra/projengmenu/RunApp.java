@@ -84,7 +84,7 @@ public class RunApp {
         idle();
         System.out.println("== started " + name + " in " + a.getApplication().getClass().getName());
         keys(svc, a);
-        dump(a.getWindow().getDecorView(), "");
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) dump(w, ""); // the activity, then any dialog on it
         printResults(app);
     }
 
@@ -180,7 +180,8 @@ public class RunApp {
         String id = v.getId() > 0 ? " #" + name(v) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text
-                + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " (gone)" : " (hidden)"));
+                + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " (gone)" : " (hidden)")
+                + (v.isFocused() ? " (focused)" : ""));
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
