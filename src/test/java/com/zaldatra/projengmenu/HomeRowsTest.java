@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.zaldatra.projengmenu.ui.home.header.IconHeaderImageView;
+
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -103,6 +108,22 @@ public class HomeRowsTest {
         texts(fragment.getHeadersSupportFragment().getView(), texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("Favorites", "TV apps")));
         assertEquals(0, fragment.indexOfCategory(HomeMenuState.getCategoryById(2)));
+
+        // each header's icon is tinted with its category's colour, and dimmed when not activated
+        IconHeaderImageView icon = firstIcon(fragment.getHeadersSupportFragment().getView());
+        assertEquals(new PorterDuffColorFilter(((CategoryRow) rows.get(0)).category.getColor(), PorterDuff.Mode.SRC_ATOP),
+                icon.getDrawable().getColorFilter());
+        icon.setActivated(false);
+        assertEquals(0.5f, icon.getAlpha(), 0f);
+    }
+
+    static IconHeaderImageView firstIcon(View view) {
+        if (view instanceof IconHeaderImageView) return (IconHeaderImageView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            IconHeaderImageView icon = firstIcon(((ViewGroup) view).getChildAt(i));
+            if (icon != null) return icon;
+        }
+        return null;
     }
 
     /** A plain host for the home fragment, with the home's browse theme. */
