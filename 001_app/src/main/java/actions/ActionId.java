@@ -29,6 +29,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsMed
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsMiTvActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut.GoogleSmartHomeActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut.MediaExplorerActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOverrideActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
@@ -87,6 +88,8 @@ public class ActionId extends ActivityEntry {
                 return GoogleSmartHomeActivity.class;
             case 30:
                 return MediaExplorerActivity.class;
+            case 31:
+                return AccessibilityServiceActivity.class;
             default:
                 return CustomPropsOverrideActivity.class;
         }

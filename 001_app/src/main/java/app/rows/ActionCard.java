@@ -22,6 +22,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsAnd
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsFengOsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsMediatekActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.SettingsMiTvActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOverrideActivity;
 
 import java.util.ArrayList;
@@ -69,7 +70,8 @@ public final class ActionCard extends ImageRequest {
                         new ActionCard(R.string.app_uninstall_google_apps, null, R.drawable.ic_action_ap_g_delete, GappsUninstallActivity.ACTION_ID)};
                 break;
             case 8:
-                cards = new ActionCard[]{new ActionCard(R.string.system_custom_props, null, R.drawable.ic_action_sy_props, CustomPropsOverrideActivity.factory)};
+                cards = new ActionCard[]{new ActionCard(R.string.system_accessibility, null, R.drawable.ic_action_sy_accessibility, AccessibilityServiceActivity.factory),
+                        new ActionCard(R.string.system_custom_props, null, R.drawable.ic_action_sy_props, CustomPropsOverrideActivity.factory)};
                 break;
             default:
                 cards = new ActionCard[0];

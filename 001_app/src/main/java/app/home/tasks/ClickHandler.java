@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -26,10 +27,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                // AccessibilityServiceActivity (named: it is not joined yet)
                 MainActivity activity = (MainActivity) this.target;
-                activity.startActivity(new Intent().setClassName(activity,
-                        "com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity"));
+                activity.startActivity(new Intent(activity, AccessibilityServiceActivity.class));
                 return;
         }
     }
