@@ -5,8 +5,14 @@ import android.text.TextUtils;
 
 import app.reflect.AppUtils;
 
+import billing.StorageType;
+
+import com.zaldatra.projengmenu.utils.PTUtils;
+
 import java.io.File;
 import java.io.InputStream;
+
+import kotlin.text.StringsKt;
 
 import logging.Logger;
 
@@ -22,7 +28,16 @@ public final class RootShell {
     }
 
     public static boolean checkRoot() {
-        boolean rooted = runCommand("cat /init.rc >/dev/null\n", true);
+        boolean rooted;
+        Boolean result = isAppGrantedRoot();
+        if (result == null) {
+            for (int i = 0; i < 5; i++) {
+                runCommand("echo t" + i, false);
+            }
+            rooted = runCommand("cat /init.rc >/dev/null\n", true);
+        } else {
+            rooted = Boolean.TRUE.equals(result);
+        }
         if (rooted) {
             rootStatus = RootStatus.AVAILABLE;
         } else {
@@ -32,6 +47,15 @@ public final class RootShell {
         return rooted;
     }
 
+    public static boolean restoreBackup(String backupPath, boolean compressed) {
+        StorageType location = StorageType.FILES;
+        return runCommand(StringsKt.replace(StringsKt.replace(StringsKt.replace(compressed
+                ? "(cd [DESTFOLDER] && [BUSYBOX] tar xzvf [BACKUPFILEPATH]) || (cd [DESTFOLDER] && tar xzvf [BACKUPFILEPATH])"
+                : "(cd [DESTFOLDER] && [BUSYBOX] tar xvf [BACKUPFILEPATH]) || (cd [DESTFOLDER] && tar xvf [BACKUPFILEPATH])",
+                "[BUSYBOX]", new File(PTUtils.getDirectory(location), "busybox").getPath(), false), "[DESTFOLDER]", "/system", false),
+                "[BACKUPFILEPATH]", backupPath, false), true);
+    }
+
     public static boolean enablePackage(String packageName, boolean useEnable) {
         AppUtils.checkParameterNotNull("packageName", packageName);
         if (TextUtils.isEmpty(packageName)) {
@@ -39,7 +63,8 @@ public final class RootShell {
         }
         if (!runCommand((useEnable ? "pm enable [PACKAGE]" : "cmd package install-existing [PACKAGE]").replace("[PACKAGE]", shellQuote(packageName)),
                 true)) {
-            Logger.log(packageName);
+            Object[] args = {packageName};
+            Logger.log(args);
             return false;
         }
         return true;
@@ -88,13 +113,7 @@ public final class RootShell {
         try {
             // su -c runs the command as root; no input (a su that asks for a password fails at once), the output is
             // read to the end so the process never blocks on it
-            String su = null;
-            for (String path : suPaths) {
-                if (new File(path).canExecute()) {
-                    su = path;
-                    break;
-                }
-            }
+            String su = findSu();
             if (su == null) {
                 Logger.log("su", "not rooted");
                 return false;
@@ -110,6 +129,7 @@ public final class RootShell {
         } catch (Exception ex) {
             // no su here (not rooted) or it could not run
             Logger.log("su", ex.getMessage());
+            ex.printStackTrace();
             return false;
         }
         if (!success) {
@@ -117,7 +137,8 @@ public final class RootShell {
                 command = command.substring(0, 15);
                 AppUtils.checkNotNullWithName("substring(...)", command);
             }
-            Logger.log(command, exitCode);
+            Object[] args = {command, exitCode};
+            Logger.log(args);
             return false;
         }
         return true;
@@ -128,8 +149,10 @@ public final class RootShell {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (!runCommand((disableOnly ? "pm disable-user --user 0 [PACKAGE]" : "pm uninstall --user 0 [PACKAGE]").replace("[PACKAGE]", shellQuote(packageName)), true)) {
-            Logger.log(packageName);
+        if (!runCommand(StringsKt.replace(disableOnly ? "pm disable-user --user 0 [PACKAGE]" : "pm uninstall --user 0 [PACKAGE]", "[PACKAGE]", shellQuote(packageName),
+                false), true)) {
+            Object[] args = {packageName};
+            Logger.log(args);
             return false;
         }
         return true;
@@ -138,5 +161,44 @@ public final class RootShell {
     // Wraps a value in single quotes so the shell reads it as one literal argument
     private static String shellQuote(String value) {
         return "'" + value.replace("'", "'\\''") + "'";
+    }
+
+    // The first of suPaths the device can run, or null
+    private static String findSu() {
+        for (String path : suPaths) {
+            if (new File(path).canExecute()) {
+                return path;
+            }
+        }
+        return null;
+    }
+
+    // As libsu's Shell.isAppGrantedRoot: FALSE when the device has no su, null while only running su can tell
+    private static Boolean isAppGrantedRoot() {
+        return findSu() == null ? Boolean.FALSE : null;
+    }
+
+    public final boolean remountSystem(boolean readOnly) {
+        String mode;
+        if (readOnly) {
+            mode = "ro";
+        } else {
+            mode = "rw";
+        }
+        String command = StringsKt.replace(StringsKt.replace(StringsKt.replace("mount -o remount,[READ] [BLOCKPATH] [PARTITIONPATH]", "[PARTITIONPATH]",
+                "/system", false), "[BLOCKPATH]", "", false), "[READ]", mode, false);
+        if (runCommand(command, true)) {
+            runCommand("/system/bin/".concat(command), true);
+            return true;
+        }
+        String fallbackCommand = StringsKt.replace(StringsKt.replace(StringsKt.replace("mount -o remount,[READ] [BLOCKPATH] [PARTITIONPATH]", "[PARTITIONPATH]",
+                "/system", false), "[BLOCKPATH]", "", false), "[READ]", mode, false);
+        if (runCommand(fallbackCommand, true)) {
+            runCommand("/system/bin/".concat(fallbackCommand), true);
+            return true;
+        }
+        Object[] args = {"/system"};
+        Logger.log(args);
+        return false;
     }
 }

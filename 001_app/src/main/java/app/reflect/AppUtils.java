@@ -1,28 +1,44 @@
 package app.reflect;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.webkit.MimeTypeMap;
 
 import app.util.TextHelper;
 
+import com.zaldatra.projengmenu.PTApplication;
+
 import kotlin.UninitializedPropertyAccessException;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public final class AppUtils {
+import logging.Logger;
+
+public abstract class AppUtils {
 
     // Whether the foreground activity is a launcher, as the accessibility service records it (false while it is off)
     public static boolean onLauncher;
@@ -31,6 +47,94 @@ public final class AppUtils {
         return onLauncher;
     }
 
+    public abstract Context getContext();
+
+    public abstract void setTitle(String title);
+
+    public abstract void setSubtitle(CharSequence charSequence);
+
+    public void onStopped() {
+    }
+
+    public boolean onKeyEvent(KeyEvent keyEvent) {
+        return false;
+    }
+
+    public abstract boolean onKeyAction(int keyCode, KeyEvent keyEvent);
+
+    public abstract int getState();
+
+    public abstract boolean isMediaActive();
+
+    public boolean isDefaultState() {
+        return false;
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public abstract void setActive(boolean active);
+
+    public abstract void setPlayerVisible(boolean visible);
+
+    public abstract void setPlaybackEnabled(boolean enabled);
+
+    public abstract void setLooping(boolean looping);
+
+    public abstract void setMuted(boolean muted);
+
+    public abstract void release();
+
+    public boolean isConnected() {
+        return false;
+    }
+
+    public static byte[] readUriBytes(PTApplication app, Uri uri) {
+        checkParameterNotNull("uri", uri);
+        boolean networkUri = StringsKt.startsWith(uri.toString(), "http", true);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        InputStream openInputStream;
+        try {
+            if (networkUri) {
+                openInputStream = new URL(uri.toString()).openStream();
+            } else {
+                openInputStream = app.getContentResolver().openInputStream(uri);
+            }
+            if (openInputStream == null) {
+                return null;
+            }
+            try {
+                byte[] bArr = new byte[256];
+                while (true) {
+                    int read = openInputStream.read(bArr, 0, bArr.length);
+                    if (read == -1) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(bArr, 0, read);
+                }
+                byteArrayOutputStream.flush();
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    CloseableKt.closeFinally(openInputStream, th);
+                    throw th2;
+                }
+            }
+            CloseableKt.closeFinally(openInputStream, null);
+            if (byteArrayOutputStream.size() > 0) {
+                return byteArrayOutputStream.toByteArray();
+            }
+            return null;
+        } catch (IOException e) {
+            Logger.log(e.toString());
+            return null;
+        } catch (OutOfMemoryError e2) {
+            Logger.log(e2.toString());
+            return null;
+        }
+    }
 
     public static String readTextOrDefault(String filename, String defaultValue) {
         checkParameterNotNull("filename", filename);
@@ -223,6 +327,28 @@ public final class AppUtils {
         return red0 < red1 ? -1 : red0 == red1 ? 0 : 1;
     }
 
+    public static boolean deleteRecursively(File file) {
+        if (!file.exists()) {
+            return false;
+        }
+
+        if (file.isDirectory()) {
+            File[] files = file.listFiles();
+
+            if (files != null) {
+                Iterator iterator = ArrayIteratorKt.iterator(files);
+
+                while (iterator.hasNext()) {
+                    File child = (File) iterator.next();
+                    checkNotNull(child);
+                    deleteRecursively(child);
+                }
+            }
+        }
+
+        return file.delete();
+    }
+
     public static boolean mapEquals(Object object, Map self) {
         if (self == object) {
             return true;
@@ -255,6 +381,61 @@ public final class AppUtils {
         return null;
     }
 
+    public static InputStream openUriStream(PTApplication activityContext, Uri uri, String mimeType) {
+        try {
+            InputStream resultStream = null;
+            boolean isDocUri = DocumentsContract.isDocumentUri(activityContext, uri);
+
+            // Un document virtuel se reconnaît à son drapeau FLAG_VIRTUAL_DOCUMENT
+            boolean isVirtual = false;
+            if (isDocUri) {
+                Cursor cursor = activityContext.getContentResolver().query(uri, new String[]{DocumentsContract.Document.COLUMN_FLAGS}, null, null, null);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int flags = cursor.getInt(0);
+                            isVirtual = (flags & DocumentsContract.Document.FLAG_VIRTUAL_DOCUMENT) != 0;
+                        }
+                    } catch (Throwable e) {
+                        CloseableKt.closeFinally(cursor, e);
+                        throw e;
+                    }
+                    CloseableKt.closeFinally(cursor, null);
+                }
+            }
+
+            if (isVirtual) {
+                if (mimeType != null) {
+                    String[] streamTypes = activityContext.getContentResolver().getStreamTypes(uri, mimeType);
+                    String streamType = null;
+                    if (streamTypes != null && streamTypes.length != 0) {
+                        streamType = streamTypes[0];
+                    }
+                    if (streamType != null) {
+                        AssetFileDescriptor afd = activityContext.getContentResolver().openTypedAssetFileDescriptor(uri, streamType, null);
+                        if (afd != null) {
+                            resultStream = afd.createInputStream();
+                        }
+                    }
+                }
+                if (resultStream == null) {
+                    throw new FileNotFoundException("Aucun type MIME valide pour le fichier virtuel.");
+                }
+            } else {
+                boolean isHttp = StringsKt.startsWith(uri.toString(), "http", true);
+                if (isHttp) {
+                    resultStream = new URL(uri.toString()).openStream();
+                } else {
+                    resultStream = activityContext.getContentResolver().openInputStream(uri);
+                }
+            }
+
+            return resultStream;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
     public static String getMimeType(String uri) {
         // On récupère l'extension
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri);
@@ -282,7 +463,7 @@ public final class AppUtils {
         return false;
     }
 
-    public static String readRawResource(Context appContext, int resId) {
+    public static String readRawResource(PTApplication appContext, int resId) {
         StringBuilder result = new StringBuilder();
         try {
             InputStream inputStream = appContext.getResources().openRawResource(resId);
@@ -302,5 +483,10 @@ public final class AppUtils {
             Log.e("AppUtils", String.valueOf(resId));
             return null;
         }
+    }
+
+    // Relance une exception vérifiée sans la déclarer
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -16,12 +16,15 @@ import model.InputChannel;
 import model.InputItem;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.text.StringsKt;
 
 /**
  * Helper to query the available TV inputs and launch input sources.
@@ -97,14 +100,17 @@ public abstract class TvInputHelper {
 
         for (final Integer t : enabledInputIds) {
             final int intValue = t.intValue();
-            TvSource tvSource = null;
+            final Iterator iterator = ArrayIteratorKt.iterator(TvSource.values());
+            Object next;
             // find the source whose value matches the stored id
-            for (final TvSource next : TvSource.values()) {
-                if (next.getValue() == intValue) {
-                    tvSource = next;
+            do {
+                if (!iterator.hasNext()) {
+                    next = null;
                     break;
                 }
-            }
+                next = iterator.next();
+            } while (((ValueEnum) next).getValue() != intValue);
+            final TvSource tvSource = (TvSource) next;
             if (tvSource == null) {
                 throw new IllegalArgumentException("No enum constant with value " + intValue);
             }
@@ -133,7 +139,9 @@ public abstract class TvInputHelper {
             }
             final Locale root = Locale.ROOT;
             final String upperCase = sourceId.key.toUpperCase(root);
-            final String upperCase2 = sourceId.label.replace(" ", "").toUpperCase(root);
+            final String upperCase2 = StringsKt.replace(
+                    sourceId.label, " ", "", false)
+                    .toUpperCase(root);
 
             // walk the set's entries in insertion order
             for (final TvInputInfo tvInputInfo : inputs) {
@@ -197,7 +205,9 @@ public abstract class TvInputHelper {
         enabledInputIds.clear();
 
         final List<TvSource> sources = new ArrayList<>();
-        for (final TvSource value : TvSource.values()) {
+        final Iterator iterator = ArrayIteratorKt.iterator(TvSource.values());
+        while (iterator.hasNext()) {
+            final TvSource value = (TvSource) iterator.next();
             if (value != TvSource.SOURCE_UNKNOWN && value != TvSource.SOURCE_ANDROID) {
                 sources.add(value);
             }
