@@ -59,15 +59,15 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
         if (iLoadConfig <= 0) {
             iLoadConfig = loadConfig("generic.v3.json");
             if (iLoadConfig <= 0) {
-                PTApplication app = PTApplication.getInstance();
-                int identifier = app.getResources().getIdentifier(Build.PRODUCT, "raw", app.getPackageName());
+                PTApplication pTApplication = PTApplication.instance;
+                int identifier = pTApplication.getResources().getIdentifier(Build.PRODUCT, "raw", pTApplication.getPackageName());
                 String productConfig;
                 // the device's own config shipped in the app, else the generic one: usable, yet not the remote one
-                if (identifier > 0 && (productConfig = AppUtils.readRawResource(app, identifier)) != null
+                if (identifier > 0 && (productConfig = AppUtils.readRawResource(pTApplication, identifier)) != null
                         && (iLoadConfig = parseConfig(productConfig)) >= 0) {
                     iLoadConfig = -3;
                 } else {
-                    String genericConfig = AppUtils.readRawResource(app, R.raw.generic);
+                    String genericConfig = AppUtils.readRawResource(pTApplication, R.raw.generic);
                     if (genericConfig != null) {
                         iLoadConfig = parseConfig(genericConfig);
                         if (iLoadConfig >= 0) {
@@ -108,7 +108,8 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
         }
         if (((Boolean) AppSettings.showUpdateNotifications.get()).booleanValue() && this.showUpdateNotice) {
             String strConcatThreeStrings = TextHelper.concatThreeStrings(KeyedCoroutineTask.getStringResource(R.string.app_name), " ", MainActivity.toolsVersion);
-            Toaster.showToast(PTApplication.getInstance().getLocalizedString(R.string.notification_update_found, strConcatThreeStrings), 1);
+            PTApplication pTApplication = PTApplication.instance;
+            Toaster.showToast(pTApplication.getLocalizedString(R.string.notification_update_found, strConcatThreeStrings), 1);
         }
         if (iIntValue == 2) {
             HomeMenuState.refresh(true);
@@ -253,20 +254,24 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                     arrayList4.add(string4);
                 }
                 if (!MainActivity.pluginsBlacklist.isEmpty()) {
+                    PluginManager.INSTANCE.getClass();
                     PluginManager.applyBlacklist();
                 }
             }
             return z ? 2 : 1;
         } catch (ArrayIndexOutOfBoundsException e) {
-            Logger.log(e.getMessage());
+            Object[] objArr = {e.getMessage()};
+            Logger.log(objArr);
             return -2;
         } catch (JSONException e4) {
-            Logger.log(e4.getMessage());
+            Object[] objArr2 = {e4.getMessage()};
+            Logger.log(objArr2);
             return -2;
         }
     }
 
     public final int loadConfig(String str) {
+        UrlFetcher urlFetcher;
         String strReadTextOrDefault;
         int iParseConfig;
         String fileName = MainActivity.configDir + str;
@@ -280,6 +285,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
         } else {
             iParseConfig = -99;
         }
+        urlFetcher = UrlFetcher.INSTANCE;
         // AppSettings.configUrl: "https://config.example/miproja1/" unless set (tests point it at this machine)
         String remoteConfig = UrlFetcher.fetchBody(AppSettings.configUrl.get() + str);
         if (remoteConfig != null) {

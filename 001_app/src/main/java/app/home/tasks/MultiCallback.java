@@ -1,5 +1,8 @@
 package app.home.tasks;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.view.animation.AccelerateInterpolator;
 
 import androidx.activity.result.ActivityResult;
@@ -21,6 +24,7 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
     }
 
     public static void processPurchases(List list) {
+        BillingManager billingManager = BillingManager.INSTANCE;
         BillingManager.processPurchases(list);
     }
 
@@ -28,6 +32,22 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
         AppUtils.checkParameterNotNull("splashScreenViewProvider", splashScreenViewProvider);
         splashScreenViewProvider.getView().animate().withEndAction(splashScreenViewProvider::remove).setInterpolator(new AccelerateInterpolator()).scaleX(0.5f)
                 .scaleY(0.5f).alpha(0.0f).setDuration(300L).start();
+    }
+
+    // the app's target (kind 27) or minimum SDK version, as text
+    public String c(Context context) {
+        switch (this.kind) {
+            case 27:
+                {
+                    ApplicationInfo applicationInfo = context.getApplicationInfo();
+                    return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
+                }
+            default:
+                {
+                    ApplicationInfo applicationInfo2 = context.getApplicationInfo();
+                    return (applicationInfo2 != null && Build.VERSION.SDK_INT >= 24) ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+                }
+        }
     }
 
     @Override

@@ -38,11 +38,11 @@ public abstract class IconPackLoader {
             iconPackPackageName = "";
             iconMap.clear();
 
-            final PreferenceItem<String> iconPackPref = AppSettings.iconPackPref;
-            if (iconPackPref.get().length() == 0) {
+            final PreferenceItem iconPackPref = AppSettings.iconPackPref;
+            if (((String) iconPackPref.get()).length() == 0) {
                 throw new NullPointerException("Icon pack packageName is null");
             }
-            iconPackPackageName = iconPackPref.get();
+            iconPackPackageName = (String) iconPackPref.get();
 
             Context context = PTApplication.getInstance();
             Resources resources = context.createPackageContext(iconPackPackageName, 2).getResources();

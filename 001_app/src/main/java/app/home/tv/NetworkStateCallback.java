@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public static boolean wasConnected;
+    public static boolean registered;
     public static final NetworkStateCallback INSTANCE = new NetworkStateCallback();
-    public static final Lazy lazyListener = LazyKt.lazy(() -> PTApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE));
+    public static final Lazy connectivityManager = LazyKt.lazy(() -> PTApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE));
     public static final MutableStateFlow<NetworkCapabilities> capabilitiesFlow = StateFlowKt.MutableStateFlow(null);
     public static final MutableStateFlow<NetworkCapabilities> capabilities = NetworkStateCallback.capabilitiesFlow;
 

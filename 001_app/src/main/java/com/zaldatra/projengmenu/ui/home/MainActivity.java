@@ -345,12 +345,12 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
     public final void onPause() {
         lastPauseTime = System.currentTimeMillis();
         NetworkStateCallback callback = NetworkStateCallback.INSTANCE;
-        Lazy connectivityManager = NetworkStateCallback.lazyListener;
-        if ((ConnectivityManager) connectivityManager.getValue() != null && NetworkStateCallback.wasConnected) {
+        Lazy connectivityManager = NetworkStateCallback.connectivityManager;
+        if ((ConnectivityManager) connectivityManager.getValue() != null && NetworkStateCallback.registered) {
             try {
                 ConnectivityManager cm = (ConnectivityManager) connectivityManager.getValue();
                 if (cm != null) cm.unregisterNetworkCallback(callback);
-                NetworkStateCallback.wasConnected = false;
+                NetworkStateCallback.registered = false;
             } catch (IllegalArgumentException e) {
                 Logger.log(new Object[0]);
             } catch (SecurityException e) {
@@ -379,12 +379,12 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
         }
         NetworkStateCallback callback = NetworkStateCallback.INSTANCE;
         if (DeviceInfo.networkCallbackEnabled) {
-            Lazy connectivityManager = NetworkStateCallback.lazyListener;
+            Lazy connectivityManager = NetworkStateCallback.connectivityManager;
             if ((ConnectivityManager) connectivityManager.getValue() != null) {
                 try {
                     ConnectivityManager cm = (ConnectivityManager) connectivityManager.getValue();
                     if (cm != null) cm.registerDefaultNetworkCallback(callback);
-                    NetworkStateCallback.wasConnected = true;
+                    NetworkStateCallback.registered = true;
                 } catch (IllegalArgumentException e) {
                     Logger.log(new Object[0]);
                 } catch (SecurityException e) {

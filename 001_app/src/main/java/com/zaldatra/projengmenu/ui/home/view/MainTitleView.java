@@ -202,8 +202,11 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
         this.clockView.setVisibility(((Boolean) AppSettings.showClock.get()).booleanValue() ? 0 : 8);
         this.settingsIcon.setVisibility(((Boolean) AppSettings.showSettingsIcon.get()).booleanValue() ? 0 : 8);
         refreshData();
-        if (NetworkStateCallback.wasConnected) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) NetworkStateCallback.lazyListener.getValue();
+        NetworkStateCallback networkStateCallback = NetworkStateCallback.INSTANCE;
+        boolean z = NetworkStateCallback.registered;
+        networkStateCallback.getClass();
+        if (z) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) NetworkStateCallback.connectivityManager.getValue();
             if (connectivityManager != null) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();
                 if (activeNetwork != null) {
