@@ -6,8 +6,9 @@ import app.reflect.AppUtils;
 
 import coroutines.CoroutineLauncher;
 
-import java.util.HashMap;
-import java.util.HashSet;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableScatterSet;
+
 import java.util.Set;
 
 import kotlinx.coroutines.Dispatchers;
@@ -19,15 +20,15 @@ public final class CachingPreferencesEditor implements SharedPreferences.Editor 
 
 	public final SharedPreferences.Editor delegate;
 
-	public final HashMap<String, Object> pendingPuts;
+	public final MutableScatterMap<String, Object> pendingPuts;
 
-	public final HashSet<String> removedKeys;
+	public final MutableScatterSet<String> removedKeys;
 
 	public CachingPreferencesEditor(CachingPreferences store, SharedPreferences.Editor editor) {
 		this.store = store;
 		this.delegate = editor;
-		this.pendingPuts = new HashMap<>();
-		this.removedKeys = new HashSet<>();
+		this.pendingPuts = new MutableScatterMap<>();
+		this.removedKeys = new MutableScatterSet<>(6);
 	}
 
 	public final void flushPending() {
@@ -36,15 +37,64 @@ public final class CachingPreferencesEditor implements SharedPreferences.Editor 
 			this.cleared = false;
 		} else {
 			// Drop every removed key from the cache
-			for (String key : this.removedKeys) {
-				this.store.cache.remove(key);
+			MutableScatterSet<String> pendingRemovals = this.removedKeys;
+			Object[] keys = pendingRemovals.elements;
+			long[] metadata = pendingRemovals.metadata;
+			int lastIndex = metadata.length - 2;
+			if (lastIndex >= 0) {
+				for (int group = 0; group <= lastIndex; group++) {
+					long word = metadata[group];
+					if (((~word << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
+						int slots = 8 - ((~(group - lastIndex)) >>> 31);
+						for (int slot = 0; slot < slots; slot++) {
+							if ((word & 255) < 128) {
+								this.store.cache.remove((String) keys[(group << 3) + slot]);
+							}
+							word >>= 8;
+						}
+						if (slots != 8) {
+							break;
+						}
+					}
+					if (group == lastIndex) {
+						break;
+					}
+				}
 			}
 		}
 		// Clear the removed-keys set
 		this.removedKeys.clear();
 		// Copy the pending values into the cache
-		this.store.cache.putAll(this.pendingPuts);
-		this.pendingPuts.clear();
+		MutableScatterMap<String, Object> cache = this.store.cache;
+		MutableScatterMap<String, Object> puts = this.pendingPuts;
+		cache.getClass();
+		AppUtils.checkParameterNotNull("from", puts);
+		Object[] putKeys = puts.keys;
+		Object[] values = puts.values;
+		long[] putMetadata = puts.metadata;
+		int lastPutIndex = putMetadata.length - 2;
+		if (lastPutIndex >= 0) {
+			for (int group = 0; group <= lastPutIndex; group++) {
+				long word = putMetadata[group];
+				if (((~word << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
+					int slots = 8 - ((~(group - lastPutIndex)) >>> 31);
+					for (int slot = 0; slot < slots; slot++) {
+						if ((word & 255) < 128) {
+							int entry = (group << 3) + slot;
+							cache.set((String) putKeys[entry], values[entry]);
+						}
+						word >>= 8;
+					}
+					if (slots != 8) {
+						break;
+					}
+				}
+				if (group == lastPutIndex) {
+					break;
+				}
+			}
+		}
+		puts.clear();
 	}
 
 	@Override

@@ -1,9 +1,20 @@
 package app.billing;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+
+import androidx.core.content.ContextCompat;
+
 import app.reflect.AppUtils;
+
+import com.zaldatra.projengmenu.PTApplication;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+
+import kotlin.text.StringsKt;
 
 public final class TextFormat {
     public static final byte[] hexDigits;
@@ -29,5 +40,34 @@ public final class TextFormat {
         Charset charset = StandardCharsets.UTF_8;
         AppUtils.checkNotNullWithName("UTF_8", charset);
         return new String(result, charset);
+    }
+
+    public static CharSequence titleWithIcon(int titleId, int iconId, boolean end) {
+        PTApplication application = PTApplication.instance;
+        return buildIconTitle(null, iconId, application.getLocalizedString(titleId), end, 1);
+    }
+
+    // The '#' placeholder is replaced by the icon span
+    public static CharSequence buildIconTitle(Context context, int iconRes, String title, boolean end, int alignment) {
+        AppUtils.checkParameterNotNull("title", title);
+        if (context == null) {
+            PTApplication application = PTApplication.instance;
+            context = application;
+        }
+        Drawable drawable = ContextCompat.getDrawable(context, iconRes);
+        if (drawable == null) {
+            return title;
+        }
+        String text;
+        if (end) {
+            text = title + "\u00a0#";
+        } else {
+            text = "#\u00a0\u00a0\u00a0" + title;
+        }
+        int hashIndex = StringsKt.indexOf(text.toString(), "#", 0, false);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        SpannableString string = new SpannableString(text);
+        string.setSpan(new ImageSpan(drawable, alignment), hashIndex, hashIndex + 1, 33);
+        return string;
     }
 }

@@ -25,7 +25,8 @@ public final class ComputedDefaultGetter implements Supplier {
                 Boolean stored = (Boolean) target.readStored();
                 // Leanback devices get the option switched on for later reads.
                 if (!stored) {
-                    if (PTApplication.getInstance().getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    PTApplication application = PTApplication.instance;
+                    if (application.getPackageManager().hasSystemFeature("android.software.leanback")) {
                         target.setValue(Boolean.TRUE);
                     }
                 }

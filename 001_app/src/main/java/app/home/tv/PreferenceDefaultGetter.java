@@ -36,19 +36,19 @@ public final class PreferenceDefaultGetter implements Supplier {
 
         switch (selector){
             case 0: {
-                PTApplication application = PTApplication.getInstance();
+                PTApplication application = PTApplication.instance;
                 return application.getSharedPreferences(application.getPackageName() + "_preferences", 0);
             }
             case 1: {
-                PTApplication application = PTApplication.getInstance();
+                PTApplication application = PTApplication.instance;
                 return ContextCompat.getColor(application, R.color.default_fast_scroll_color_tv);
             }
             case 2: {
-                PTApplication application = PTApplication.getInstance();
+                PTApplication application = PTApplication.instance;
                 return ContextCompat.getColor(application, R.color.default_fast_scroll_bgcolor_tv);
             }
             case 3: {
-                PTApplication application = PTApplication.getInstance();
+                PTApplication application = PTApplication.instance;
                 return ContextCompat.getColor(application, R.color.pt_primary_text_default_material_dark);
             }
 
@@ -56,7 +56,8 @@ public final class PreferenceDefaultGetter implements Supplier {
                 return new PreferenceItem("key_launcher_enable_tv_channels", Boolean.valueOf(TvChannelCursors.hasTvPermission()), R.string.pref_title_enable_tv_channels, R.string.pref_desc_enable_tv_channels, 0, 240);
 
             case 5: {
-                PTApplication application = PTApplication.getInstance();
+                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
+                PTApplication application = PTApplication.instance;
                 Resources resources = application.getResources();
                 AppUtils.checkNotNullWithName("getResources(...)", resources);
 
@@ -64,11 +65,12 @@ public final class PreferenceDefaultGetter implements Supplier {
             }
 
             case 6: {
-                PTApplication application = PTApplication.getInstance();
+                PTApplication application = PTApplication.instance;
                 return ContextCompat.getColor(application, R.color.default_fast_scroll_search_color_tv);
             }
 
             case 7: {
+                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
                 return LauncherUtils.isPackageEnabled("com.xiaomi.mitv.tvplayer");
             }
 

@@ -2,6 +2,7 @@ package app.home.tv;
 
 import app.functions.Transformer;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 
 public final class PreferenceSetter implements Transformer {
@@ -23,11 +24,13 @@ public final class PreferenceSetter implements Transformer {
         switch (selector){
             case 0:
                 target.storeValue(category);
+                Lazy lock = AppSettings.storeLazy;
                 AppSettings.refresh();
                 break;
 
             case 1:
                 target.storeValue(category);
+                lock = AppSettings.storeLazy;
                 AppSettings.refresh();
                 break;
 
