@@ -99,8 +99,8 @@ public class HomeRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         List rows = fragment.getRowsAdapter().getCurrentList();
-        // Favorites, TV apps and Settings (the app's own settings actions are always offered)
-        assertEquals(3, rows.size());
+        // Favorites, TV apps, Settings and System (the app's own settings and accessibility actions are always offered)
+        assertEquals(4, rows.size());
         assertEquals("Favorites", ((CategoryRow) rows.get(0)).category.getDisplayTitle());
         assertEquals(1, ((CategoryRow) rows.get(0)).getAdapter().size());
         assertEquals(2, ((CategoryRow) rows.get(1)).getAdapter().size());
