@@ -12,6 +12,7 @@ import appcontent.GappsUninstallContent;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.BlockGooglePlaySelfUpdateActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.InstallAppsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceAVActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI1Activity;
@@ -54,6 +55,8 @@ public class ActionId extends ActivityEntry {
                 return CleanupActivity.class;
             case 8:
                 return GappsUninstallActivity.class;
+            case 9:
+                return InstallAppsActivity.class;
             case 10:
                 return RemoveLauncherActivity.class;
             case 15:
@@ -121,6 +124,8 @@ public class ActionId extends ActivityEntry {
                 return anyInstalled((String[]) MainActivity.uninstallPackages.toArray(new String[0]));
             case 8:
                 return anyInstalled(GappsUninstallContent.GOOGLE_APPS.toArray(new String[0]));
+            case 9:
+                return !MainActivity.installPackages.isEmpty();
             case 10:
                 return anyInstalled(RemoveLauncherActivity.launcherPackages) || anyInstalled(RemoveLauncherActivity.tvLauncherPackages);
             case 15:

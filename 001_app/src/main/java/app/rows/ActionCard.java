@@ -11,6 +11,7 @@ import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.BlockGooglePlaySelfUpdateActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.InstallAppsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.ZoomActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourcePopupActivity;
@@ -67,6 +68,7 @@ public final class ActionCard extends ImageRequest {
                 cards = new ActionCard[]{new ActionCard(R.string.app_freeze, null, R.drawable.ic_action_ap_delete, CleanupActivity.ACTION_ID),
                         new ActionCard(R.string.app_launcher_freeze, null, R.drawable.ic_action_ap_launcher, RemoveLauncherActivity.ACTION_ID),
                         new ActionCard(R.string.app_block_gp_selfupdate, null, R.drawable.ic_action_ap_update, BlockGooglePlaySelfUpdateActivity.ACTION_ID),
+                        new ActionCard(R.string.app_install_3rd_party_apps, null, R.drawable.ic_action_ap_install, InstallAppsActivity.ACTION_ID),
                         new ActionCard(R.string.app_uninstall_google_apps, null, R.drawable.ic_action_ap_g_delete, GappsUninstallActivity.ACTION_ID)};
                 break;
             case 8:

@@ -63,6 +63,8 @@ public final class AppSettings {
     public static final PreferenceItem<String> channelsPref = item("key_channels", "", 0);
     // where the device config is fetched from (ConfigLoadTask)
     public static final PreferenceItem<String> configUrl = item("key_config_url", "https://config.example/miproja1/", 0);
+    // where the update notice is fetched from, if not the paste in odri.modz.update.UpdateActivity
+    public static final PreferenceItem<String> updateUrl = item("key_update_url", "", 0);
 
     // title bar
     public static final PreferenceItem<Boolean> showBatteryLevel = item("key_show_battery_level", true, 0);

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.home.tv.AppSettings;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -26,6 +28,8 @@ public class UpdateActivity {
 
     public static void fetchAndShowUpdateDialog(Context context) {
         String apiUrl = "https://pastebin.com/raw/uw4a01u1";
+        // the setting, when set, points it elsewhere (tests: this machine)
+        if (!AppSettings.updateUrl.get().isEmpty()) apiUrl = AppSettings.updateUrl.get();
 
         if (context == null) {
             throw new IllegalArgumentException("Context or API URL is invalid");

@@ -2,15 +2,15 @@ package com.zaldatra.projengmenu.ui.guidedActions.activities.apps;
 
 import app.home.tasks.InstallPackage;
 
-import R7.B_2;
+import coroutines.CoroutineLauncher;
 
-import utils.BillingConfig;
+import android.os.Build;
 import appcontent.FetchTask;
 import appcontent.InstallAppContent;
 import appcontent.InstallAppCoroutine;
 
-import a7.f;
-import a7.n_2;
+import fetch.DownloadListener;
+import fetch.Downloader;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,15 +21,18 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import home.Toaster;
+import utils.Toaster;
 
-import n7.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 import actions.ActionId;
 
 import guided.GuidedActivity;
 
-import fetch.FetchInitializer;
+import appcontent.InstallListener;
 
 public final class InstallAppsActivity extends GuidedActivity {
 
@@ -37,37 +40,38 @@ public final class InstallAppsActivity extends GuidedActivity {
 
     public ProgressDialog progressDialog;
 
-    public final k fetchLazy;
-    public final n_2 fetchListener;
+    public final Lazy fetchLazy;
+    public final DownloadListener fetchListener;
 
     public static String lastInstallMessage = "";
 
     public InstallAppsActivity() {
         super(new InstallAppContent());
 
-        fetchLazy = new k(new FetchInitializer(20, this));
-        fetchListener = new n_2(1, this);
+        fetchListener = new InstallListener(this);
+        // the download client, made on first use: files go to the cache dir
+        fetchLazy = LazyKt.lazy(() -> new Downloader(new File(getCacheDir(), "downloads"), fetchListener));
     }
 
     public void installApp(InstallPackage installPackage) {
-        B_2.H(B_2.c(W7.n_2.a), null, new InstallAppCoroutine(installPackage, this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain()), null, new InstallAppCoroutine(installPackage, this, null), 3);
     }
 
-    public f getFetch() {
-        return (f)this.fetchLazy.getValue();
+    public Downloader getFetch() {
+        return (Downloader)this.fetchLazy.getValue();
     }
 
     public void openApkFile(File file, String str) {
         // gzip files go through a background task instead of an install intent
-        if (J7.n_2.u(str, "gzip", true)) {
+        if (StringsKt.contains(str, "gzip", true)) {
             new FetchTask(this).launchKeyed(new Boolean[]{false});
             return;
         }
 
         file.setReadable(true, false);
         try {
-            if(BillingConfig.useFileProvider) {
-                Uri uri = FileProvider.c(this, "com.zaldatra.projengmenu.provider").c(file);
+            if(Build.VERSION.SDK_INT >= 24) {
+                Uri uri = FileProvider.getUriForFile(this, "com.zaldatra.projengmenu.provider", file);
 
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, str);
@@ -85,7 +89,7 @@ public final class InstallAppsActivity extends GuidedActivity {
         }
         catch (Exception e) {
             e.printStackTrace();
-            Toaster.show("An error occurred during app installation",
+            Toaster.showToast("An error occurred during app installation",
                     Toast.LENGTH_LONG);
         }
     }
@@ -96,7 +100,7 @@ public final class InstallAppsActivity extends GuidedActivity {
             startActivity(intent);
         }
         catch (Exception e) {
-            Toaster.INSTANCE.showDefault(null);
+            Toaster.showDefault();
         }
     }
 
@@ -105,17 +109,9 @@ public final class InstallAppsActivity extends GuidedActivity {
         super.onDestroy();
 
         // close the download client once, if still open
-        if(!getFetch().c()) {
-            getFetch().b();
-            f fetch = getFetch();
-            synchronized (fetch.f) {
-                if (!fetch.g) {
-                    fetch.g = true;
-                    fetch.d.a("LibGlobalFetchLib closing/shutting down");
-                    fetch.a.e(fetch.i);
-                    fetch.a.d(new a7.c_2(fetch, 0));
-                }
-            }
+        if(!getFetch().isClosed()) {
+            getFetch().cancelAll();
+            getFetch().close();
         }
     }
 }

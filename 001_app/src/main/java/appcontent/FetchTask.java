@@ -1,0 +1,50 @@
+package appcontent;
+
+import billing.StorageType;
+
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.InstallAppsActivity;
+import com.zaldatra.projengmenu.utils.PTUtils;
+
+import app.billing.KeyedCoroutineTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * A downloaded gzip archive is no app: it is unpacked in the background into the files dir (where RootShell looks for
+ * its tools; inferred), each downloads/NAME.gz to NAME. Its Boolean argument is not known; unused.
+ */
+public final class FetchTask extends KeyedCoroutineTask {
+    public final InstallAppsActivity activity;
+
+    public FetchTask(InstallAppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object doInBackground(Object... params) {
+        File[] files = new File(activity.getCacheDir(), "downloads").listFiles((dir, name) -> name.endsWith(".gz"));
+        int unpacked = 0;
+        for (File file : files != null ? files : new File[0]) {
+            File dest = new File(PTUtils.getDirectory(StorageType.FILES), file.getName().substring(0, file.getName().length() - 3));
+            try (InputStream in = new GZIPInputStream(new FileInputStream(file)); OutputStream out = new FileOutputStream(dest)) {
+                in.transferTo(out);
+                dest.setExecutable(true, false);
+                file.delete();
+                unpacked++;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return unpacked;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // nothing to show: the listener has closed the progress already
+    }
+}
