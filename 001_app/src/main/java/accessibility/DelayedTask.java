@@ -8,7 +8,9 @@ import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
 import java.util.List;
 
-import app.home.tv.TvSource;
+import com.zaldatra.projengmenu.displayProfiles.DisplayProfileManager;
+
+import picture.control.TvControlBase;
 
 import logging.Logger;
 import prefs.PowerState;
@@ -30,31 +32,38 @@ public final class DelayedTask implements Runnable {
         this.kind = kind;
     }
 
-    /** The active TV input as the TV's picture control reads it (TvControlBase.getSourceInput() of
-     *  DisplayProfileManager.lazyStore); picture control is not in the build yet: none (Integer.MIN_VALUE). */
+    /** The TV's picture control (DisplayProfileManager.tvControlLazy), none without a picture service. */
+    public static TvControlBase control() {
+        return (TvControlBase) DisplayProfileManager.tvControlLazy.getValue();
+    }
+
+    /** The active TV input as the picture control numbers it; none (Integer.MIN_VALUE) without one. */
     public static int sourceInput() {
-        return Integer.MIN_VALUE;
+        TvControlBase control = control();
+        return control == null ? Integer.MIN_VALUE : control.getSourceInput();
     }
 
-    /** Whether the active input's signal is HDR (TvControlBase.isHdrSource()); see sourceInput(). */
+    /** Whether the active input's signal is HDR (TvControlBase.isHdrSource()). */
     public static boolean isHdr() {
-        return false;
+        TvControlBase control = control();
+        return control != null && control.isHdrSource();
     }
 
-    /** The name of an input by its source value ("HDMI 1"). */
+    /** The name of the active input ("HDMI 1"), as the picture control maps it to the app's sources. */
     public static String inputName(int value) {
-        for (TvSource source : TvSource.values()) {
-            if (source.value == value) {
-                return source.label;
-            }
+        try {
+            return control().getColorTemperature().label;
+        } catch (Exception e) {
+            return String.valueOf(value);
         }
-        return String.valueOf(value);
     }
 
-    /** The display profile chosen for the input (primary: SDR, secondary: HDR) applies:
-     *  DisplayProfileManager.applyProfile(DisplayProfileManager.getProfileById(input, !hdr)), which is not in the build yet. */
+    /** The display profile chosen for the input (and for HDR or not) applies. */
     public static void applyProfile(int input, boolean hdr) {
-        Logger.log("display profile", input, hdr);
+        if (DisplayProfileManager.profiles.isEmpty()) {
+            DisplayProfileManager.rps();
+        }
+        DisplayProfileManager.applyProfile(DisplayProfileManager.getProfileById(input, hdr));
     }
 
     @Override

@@ -7,6 +7,8 @@ import app.entries.ActivityEntry;
 import app.home.tv.TvInputHelper;
 import app.home.tv.TvSource;
 
+import com.zaldatra.projengmenu.displayProfiles.DisplayProfileManager;
+
 import appcontent.GappsUninstallContent;
 
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.BlockGooglePlaySelfUpdateActivity;
@@ -14,6 +16,9 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.InstallAppsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.display.DisplayProfilesActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.display.FourKWMActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.display.InputLagActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceAVActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI1Activity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI2Activity;
@@ -59,6 +64,12 @@ public class ActionId extends ActivityEntry {
                 return InstallAppsActivity.class;
             case 10:
                 return RemoveLauncherActivity.class;
+            case 12:
+                return DisplayProfilesActivity.class;
+            case 13:
+                return FourKWMActivity.class;
+            case 14:
+                return InputLagActivity.class;
             case 15:
                 return SourceAVActivity.class;
             case 16:
@@ -128,6 +139,10 @@ public class ActionId extends ActivityEntry {
                 return !MainActivity.installPackages.isEmpty();
             case 10:
                 return anyInstalled(RemoveLauncherActivity.launcherPackages) || anyInstalled(RemoveLauncherActivity.tvLauncherPackages);
+            case 12:
+            case 14:
+                // the TV's picture service
+                return DisplayProfileManager.tvControlLazy.getValue() != null;
             case 15:
             case 16:
             case 17:

@@ -12,6 +12,10 @@ public final class Logger {
         Log.d(TAG, Arrays.toString(args));
     }
 
+    public static void logError(Object... args) {
+        Log.e(TAG, Arrays.toString(args));
+    }
+
     public static void i(String format, Object... args) {
         Log.i(TAG, String.format(format, args));
     }

@@ -13,6 +13,9 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.InstallAppsActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.display.DisplayProfilesActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.display.FourKWMActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.display.InputLagActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.ZoomActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourcePopupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.AppSettingsActivity;
@@ -62,7 +65,10 @@ public final class ActionCard extends ImageRequest {
                         new ActionCard(R.string.shortcuts_engineering_menu, "FengOs", R.drawable.ic_action_se_eng_menu, EngMenuFengOsActivity.factory)};
                 break;
             case 6:
-                cards = new ActionCard[]{new ActionCard(R.string.display_zoom, null, R.drawable.ic_action_di_zoom, ZoomActivity.ACTION_ID)};
+                cards = new ActionCard[]{new ActionCard(R.string.display_profiles, null, R.drawable.ic_action_di_settings, DisplayProfilesActivity.ACTION_ID),
+                        new ActionCard(R.string.display_input_lag, null, R.drawable.ic_action_di_inputlag, InputLagActivity.ACTION_ID),
+                        new ActionCard(R.string.display_zoom, null, R.drawable.ic_action_di_zoom, ZoomActivity.ACTION_ID),
+                        new ActionCard(R.string.display_4k_wm, null, R.drawable.ic_action_di_4k, FourKWMActivity.ACTION_ID)};
                 break;
             case 7:
                 cards = new ActionCard[]{new ActionCard(R.string.app_freeze, null, R.drawable.ic_action_ap_delete, CleanupActivity.ACTION_ID),

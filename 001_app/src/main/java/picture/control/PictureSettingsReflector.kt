@@ -77,7 +77,7 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
     }
 
     override fun registerListener(listener: PictureListener) {
-        RegisterListenerTask(listener, 2).launchKeyed("")
+        ListenerTask(listener).launchKeyed("")
     }
 
     override fun setBacklight(value: Int) = trySet(setBacklightMethod!!, value)
@@ -145,7 +145,7 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
     }
 
     override fun resetPicture() {
-        ResetPictureTask(2).launchKeyed("")
+        ResetTask().launchKeyed("")
     }
 
     override fun getBacklight() = invokeInt(this.getBacklightMethod!!)
@@ -165,7 +165,7 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
         return sourceManager?.getCurrentSource() ?: Int.MIN_VALUE
     }
 
-    override val invalidValue get() = invokeInt(this.getGammaMethod!!)
+    override fun getInvalidValue() = invokeInt(this.getGammaMethod!!)
 
     override fun getHue() = invokeInt(getHueMethod!!)
 

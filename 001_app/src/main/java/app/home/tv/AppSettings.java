@@ -90,6 +90,9 @@ public final class AppSettings {
     public static final PreferenceItem<String> primaryProfiles = item("key_primary_profile_", "", 0);
     public static final PreferenceItem<String> secondaryProfiles = item("key_secondary_profile_", "", 0);
     public static final PreferenceItem<Set<String>> savedProfiles = item("key_saved_profiles", Collections.<String>emptySet(), 0);
+    // R8's other name of storeLazy (DisplayProfileManager reads it before the profile items)
+    public static final Lazy<SharedPreferences> lazyInstance = storeLazy;
+    public static final PreferenceItem<Boolean> decreaseInputLag = item("key_decrease_input_lag", false, 0);
     // the saved home rows: '¤'-joined ChannelRow JSON, and the preview channels' customizations (JSON each)
     public static final PreferenceItem<String> actionCategories = item("key_action_categories", "", 0);
     public static final PreferenceItem<Set<String>> actionCustomizer = item("key_action_customizer", Collections.<String>emptySet(), 0);

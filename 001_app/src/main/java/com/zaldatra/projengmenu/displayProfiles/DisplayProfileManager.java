@@ -6,15 +6,12 @@ import app.reflect.AppUtils;
 
 import compare.ComparatorCase;
 
-import async.CoroutineHelper;
-import async.DispatcherPool;
+import coroutines.CoroutineLauncher;
 
 import app.billing.JsonSettings;
-import app.billing.TextFormat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zaldatra.projengmenu.PTApplication;
-import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
 import profiles.ApplyProfileTask;
 import profiles.DisplayProfile;
@@ -23,28 +20,26 @@ import picture.control.TvControlBase;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 
-import json.JsonCodec;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import app.home.tv.AppSettings;
 
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.CollectionUtils;
 import collections.CommonUtils;
-import collections.ListSorting;
-
-import runtime.RuntimeInit;
-
-import base.BaseUtils;
 
 import support.Helpers;
 
 public final class DisplayProfileManager {
     public static final DisplayProfileManager INSTANCE = new DisplayProfileManager();
-    public static final Lazy lazyStore = Lazies.create(new LazyFactory(25));
+    public static final Lazy tvControlLazy = LazyKt.lazy(new LazyFactory(25));
     public static String pmInfo = "";
     public static final ArrayList<DisplayProfile> profiles = new ArrayList<>();
     public static String lastProfileId = "";
@@ -55,7 +50,7 @@ public final class DisplayProfileManager {
                 profile = getProfile(0);
             }
             if (profile != null) {
-                CoroutineHelper.launch(CoroutineHelper.createScope(DispatcherPool.DEFAULT), null, new ApplyProfileTask(profile, null), 3);
+                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getDefault()), null, new ApplyProfileTask(profile, null), 3);
             }
         }
     }
@@ -68,9 +63,10 @@ public final class DisplayProfileManager {
         return null;
     }
 
+    // the input's profile; primary: for HDR (the input poll passes its HDR flag)
     public static DisplayProfile getProfileById(int id, boolean primary) {
         Lazy settingsLazy = AppSettings.lazyInstance;
-        String str = (String) (primary ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).get(id);
+        String str = (String) (primary ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).getForKey(id);
         AppUtils.checkParameterNotNull("id", str);
         int profileIndex = indexOfProfile(str);
         if (profileIndex < 0) {
@@ -106,22 +102,20 @@ public final class DisplayProfileManager {
         if (profileId == null) {
             profileId = "";
         }
-        (storeIfProjectivyVariant ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).put(currentProfile, profileId);
+        (storeIfProjectivyVariant ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).setValueForKey(currentProfile, profileId);
     }
 
     public static final void rps() {
-        TvControlBase control = (TvControlBase) lazyStore.getValue();
+        TvControlBase control = (TvControlBase) tvControlLazy.getValue();
         Lazy settingsLazy = AppSettings.lazyInstance;
-        byte[] data = TextFormat.DATA;
-        Collection<String> stored = (Collection<String>) AppSettings.savedProfiles.getAll();
-        JsonCodec codec = Helpers.createJson(JsonSettings.DEFAULT);
+        Collection<String> stored = (Collection<String>) AppSettings.savedProfiles.get();
+        Json codec = JsonKt.Json(Json.Default, JsonSettings.DEFAULT_CONFIG);
         ArrayList parsed = new ArrayList<>();
         for (String str : stored) {
-            byte[] bytes = TextFormat.DATA;
             Object decoded = null;
             if (str.length() != 0) {
                 try {
-                    decoded = codec.decode(DisplayProfile.Companion.serializer(), str);
+                    decoded = codec.decodeFromString(DisplayProfile.Companion.serializer(), str);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,17 +124,24 @@ public final class DisplayProfileManager {
                 parsed.add(decoded);
             }
         }
-        ArrayList copy = CollectionUtils.toArrayList(parsed);
+        ArrayList copy = new ArrayList<>(parsed);
         profiles.clear();
         profiles.addAll(copy);
         if (profiles.isEmpty()) {
             profiles.add(new DisplayProfile(CommonUtils.app().getLocalizedString(2132083070), null));
         }
-        RuntimeInit.ensure();
-        ListSorting.sortWith(profiles, new ComparatorCase(8));
-        boolean active = ProjectivyAccessibilityService.active;
-        BaseUtils.refresh();
+        Collections.sort(profiles, new ComparatorCase(8));
         Helpers.notifyProfilesChanged();
+    }
+
+    /** Stores the profiles as JSON (AppSettings.savedProfiles, which rps() reads). */
+    public static void storeProfiles() {
+        Json codec = JsonKt.Json(Json.Default, JsonSettings.DEFAULT_CONFIG);
+        HashSet<String> stored = new HashSet<>();
+        for (DisplayProfile profile : profiles) {
+            stored.add(codec.encodeToString(DisplayProfile.Companion.serializer(), profile));
+        }
+        AppSettings.savedProfiles.set(stored);
     }
 
     static {

@@ -49,6 +49,8 @@ import accessibility.ActivityChangeJob;
 import accessibility.ActivityKey;
 import accessibility.ConnectJob;
 import accessibility.DelayedTask;
+import com.zaldatra.projengmenu.displayProfiles.DisplayProfileManager;
+import picture.control.TvControlBase;
 import accessibility.KeyFilterJob;
 import accessibility.ServiceCallback;
 import accessibility.ServiceRunnable;
@@ -304,7 +306,8 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         ActionRouter.register(new ActionBinding(245, actionScope4, new CardProvider(20), new ServiceCallback(this, 11)));
         ActionRouter.register(new ActionBinding(246, actionScope4, new CardProvider(20), new ServiceCallback(this, 12)));
         this.handler.removeCallbacks(this.displayProfileTask);
-        if (DelayedTask.sourceInput() != Integer.MIN_VALUE) {
+        TvControlBase tvControl = (TvControlBase) DisplayProfileManager.tvControlLazy.getValue();
+        if (!(tvControl == null || tvControl.getSourceInput() == Integer.MIN_VALUE)) {
             this.handler.postDelayed(this.displayProfileTask, 4000);
         }
         this.handler.removeCallbacks(this.timerTask);

@@ -154,7 +154,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
                     toaster.inputView.setVisibility(TextUtils.isEmpty(toaster.inputText) ? View.GONE : View.VISIBLE);
                 }
                 if (lastInputSource != currentInputSource || lastHdr != currentHdr) {
-                    DisplayProfileManager.apply(DisplayProfileManager.profileFor(currentInputSource, currentHdr));
+                    DisplayProfileManager.applyProfile(DisplayProfileManager.getProfileById(currentInputSource, currentHdr));
                 }
                 lastInputSource = currentInputSource;
                 lastHdr = currentHdr;

@@ -1,12 +1,11 @@
 package com.zaldatra.projengmenu.ui.guidedActions.activities.display;
 
-import P5.a_2;
+import guided.GuidedActivity;
 
-import androidx.leanback.app.H_2;
+import displaycontent.DisplaySettingsContent;
 
-public class DisplaySettingsActivity extends a_2 {
-    @Override
-    public final H_2 E() {
-        return S5.a_2.f1(-2, null);
+public class DisplaySettingsActivity extends GuidedActivity {
+    public DisplaySettingsActivity() {
+        super(DisplaySettingsContent.newInstance(-2, null));
     }
 }

@@ -1,0 +1,20 @@
+package compare;
+
+import java.util.Comparator;
+
+import profiles.DisplayProfile;
+
+/** A comparator (R8 merged them; the kind tells which). Kind 8: display profiles by name (the gate's profile 0 is the
+ *  first of them). */
+public final class ComparatorCase implements Comparator<Object> {
+    public final int kind;
+
+    public ComparatorCase(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        return ((DisplayProfile) a).getName().compareToIgnoreCase(((DisplayProfile) b).getName());
+    }
+}

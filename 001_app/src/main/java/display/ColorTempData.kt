@@ -1,0 +1,5 @@
+package display
+
+// the MiTV picture adapter's names of the picture model
+typealias ColorTempData = model.WhiteBalance
+typealias PictureListener = model.PictureListener
