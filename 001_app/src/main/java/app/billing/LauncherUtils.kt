@@ -29,7 +29,7 @@ import utils.Toaster
 object LauncherUtils {
     var iconsLoaded = false
     private val launcherApps: Lazy<LauncherApps> = lazy {
-        PTApplication.getInstance().getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
+        PTApplication.getAppContext().getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
     }
     private val labelCache = ConcurrentHashMap<ActivityInfo, String>()
     private val appLabelCache = ConcurrentHashMap<String, String>()
@@ -40,16 +40,16 @@ object LauncherUtils {
 
     fun getRoleManager(): RoleManager? {
         if (DeviceInfo.hasRoleManager) {
-            return PTApplication.getInstance().getSystemService(Context.ROLE_SERVICE) as RoleManager
+            return PTApplication.getAppContext().getSystemService(Context.ROLE_SERVICE) as RoleManager
         }
         return null
     }
 
     fun getLaunchActivityInfo(packageName: String): ActivityInfo? {
-        val intent = PTApplication.getInstance().getPackageManager()
+        val intent = PTApplication.getAppContext().getPackageManager()
             .getLaunchIntentForPackage(packageName)
         return intent?.resolveActivityInfo(
-            PTApplication.getInstance().getPackageManager(), 0
+            PTApplication.getAppContext().getPackageManager(), 0
         )
     }
 
@@ -65,11 +65,11 @@ object LauncherUtils {
             val result: List<ResolveInfo> = when (scope) {
                 LaunchScope.ONLY_TV -> {
                     intent.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                    PTApplication.getInstance().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
+                    PTApplication.getAppContext().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
                 }
                 LaunchScope.ONLY_MOBILE -> {
                     intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                    PTApplication.getInstance().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
+                    PTApplication.getAppContext().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
                 }
                 LaunchScope.ALL -> {
                     val all = ArrayList<ResolveInfo>()
@@ -99,7 +99,7 @@ object LauncherUtils {
     @JvmStatic
     fun getAppLabel(info: ActivityInfo): String {
         return labelCache.get(info) ?: info.loadLabel(
-            PTApplication.getInstance().getPackageManager()
+            PTApplication.getAppContext().getPackageManager()
         ).toString().also { labelCache.put(info, it) }
     }
 
@@ -108,9 +108,9 @@ object LauncherUtils {
         return appLabelCache.get(apkPackageName) ?: run {
             var name = ""
             try {
-                val appInfo = PTApplication.getInstance().getPackageManager()
+                val appInfo = PTApplication.getAppContext().getPackageManager()
                     .getApplicationInfo(apkPackageName, 0)
-                name = PTApplication.getInstance().getPackageManager()
+                name = PTApplication.getAppContext().getPackageManager()
                     .getApplicationLabel(appInfo).toString()
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -144,7 +144,7 @@ object LauncherUtils {
     }
 
     fun createCategoryIntent(info: ActivityInfo, category: String): Intent? {
-        val packageManager = PTApplication.getInstance().getPackageManager()
+        val packageManager = PTApplication.getAppContext().getPackageManager()
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(category)
         intent.setPackage(info.packageName)
@@ -179,7 +179,7 @@ object LauncherUtils {
     }
 
     suspend fun queryPackageExists(packageName: String, ignoreCache: Boolean): Boolean {
-        val packageManager = PTApplication.getInstance().getPackageManager() ?: return false
+        val packageManager = PTApplication.getAppContext().getPackageManager() ?: return false
         if (!ignoreCache) {
             val cached = installedCache[packageName]
             if (cached != null) return cached
@@ -205,7 +205,7 @@ object LauncherUtils {
 
     @JvmStatic
     fun isIntentResolvable(intent: Intent): Boolean {
-        val packageManager = PTApplication.getInstance().getPackageManager() ?: return false
+        val packageManager = PTApplication.getAppContext().getPackageManager() ?: return false
         return intent.resolveActivity(packageManager) != null
     }
 

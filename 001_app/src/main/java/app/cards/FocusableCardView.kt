@@ -144,7 +144,9 @@ abstract class FocusableCardView(context: Context) :
     private val unfocusedZ: Int = dpToPx(3)
 
     // Dynamic color state
+    @JvmField
     protected var lastBgColor = 0
+    @JvmField
     protected var lastBgArgb = 0
     protected var lastIconColor = 0
     var primaryDynamicColor = 0

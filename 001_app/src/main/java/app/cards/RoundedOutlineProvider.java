@@ -20,11 +20,11 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
             Drawable drawable = card.getMainImageView().getDrawable();
             float alpha = 0.0f;
             if (drawable != null) {
-                int lastBgColor = card.getLastBgColor();
+                int lastBgColor = card.lastBgColor;
 
-                if (!card.getImageHasAlpha() || lastBgColor != 0 || card.getLastBgArgb() != 0) {
-                    int bgColorCopy = card.getLastBgColor();
-                    boolean isDynamicTransparent = card.getImageHasAlpha() && (Color.alpha(bgColorCopy) != 255 || Color.alpha(card.getLastBgArgb()) != 255);
+                if (!card.getImageHasAlpha() || lastBgColor != 0 || card.lastBgArgb != 0) {
+                    int bgColorCopy = card.lastBgColor;
+                    boolean isDynamicTransparent = card.getImageHasAlpha() && (Color.alpha(bgColorCopy) != 255 || Color.alpha(card.lastBgArgb) != 255);
 
                     if (isDynamicTransparent) {
                         boolean hasImgAlpha = ((Number) AppSettings.imageAlpha.get()).floatValue() != 0.0f;

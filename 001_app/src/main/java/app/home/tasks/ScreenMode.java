@@ -51,7 +51,7 @@ public final class ScreenMode extends ActivityEntry {
                         return true;
                     }
                 }
-                if (LauncherUtils.INSTANCE.isPackageEnabled("com.xiaomi.mitv.settings")) {
+                if (LauncherUtils.isPackageEnabled("com.xiaomi.mitv.settings")) {
                     z = true;
                 }
                 return z;

@@ -170,5 +170,10 @@ public final class PTApplication extends Application implements ProgramListListe
         return instance;
     }
 
+    /** The name LauncherUtils reads the same instance under. */
+    public static final PTApplication getAppContext() {
+        return instance;
+    }
+
     public static final native boolean vs(boolean flag);
 }
