@@ -1,15 +1,17 @@
 package home;
 
+import accessibility.ServiceCallback;
+
 import app.functions.Supplier;
 
 /** A key binding of the accessibility service: key code, how it is pressed, when it holds, and the action (true: handled). */
-public final class ActionBinding {
+public class ActionBinding {
     public final int keyCode;
     public final ActionScope scope;
     public final Supplier condition;
-    public final Supplier action;
+    public final ServiceCallback action;
 
-    public ActionBinding(int keyCode, ActionScope scope, Supplier condition, Supplier action) {
+    public ActionBinding(int keyCode, ActionScope scope, Supplier condition, ServiceCallback action) {
         this.keyCode = keyCode;
         this.scope = scope;
         this.condition = condition;
@@ -21,6 +23,6 @@ public final class ActionBinding {
     }
 
     public boolean run() {
-        return Boolean.TRUE.equals(action.get());
+        return action.handle();
     }
 }

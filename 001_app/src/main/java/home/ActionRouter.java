@@ -46,6 +46,12 @@ public final class ActionRouter {
         return null;
     }
 
+    /** Runs the active binding of the key for that press kind; false when there is none or it does not handle the key. */
+    public static boolean run(int keyCode, ActionScope scope) {
+        ActionBinding binding = find(keyCode, scope);
+        return binding != null && binding.run();
+    }
+
     public static boolean dispatch(KeyEvent event) {
         int key = event.getKeyCode();
         ActionBinding down = find(key, ActionScope.DOWN);

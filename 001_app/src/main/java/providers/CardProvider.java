@@ -8,11 +8,12 @@ import accessibility.ActivityKey;
 
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
+import com.zaldatra.projengmenu.services.WindowChangeDetectingService;
 
 /**
  * Suppliers of the accessibility service. Kind 13: the intent of this launcher's home (what HOME and "go home" start);
  * 14 and 20: a binding that always holds; 15-19 (D-pad UP, DOWN, LEFT, RIGHT, CENTER): only while a TV input is in
- * front, so the D-pad works as usual everywhere else.
+ * front (as either accessibility service saw it), so the D-pad works as usual everywhere else.
  */
 public final class CardProvider implements Supplier {
     public final int kind;
@@ -32,7 +33,9 @@ public final class CardProvider implements Supplier {
             case 18:
             case 19:
                 ProjectivyAccessibilityService service = ProjectivyAccessibilityService.instance;
-                return service != null && ((ActivityKey) service.activityState.getValue()).isTvInput();
+                ActivityKey front = service != null ? (ActivityKey) service.activityState.getValue()
+                        : new ActivityKey(WindowChangeDetectingService.packageName, WindowChangeDetectingService.className);
+                return front.isTvInput();
             default:
                 return true;
         }

@@ -18,6 +18,8 @@ import utils.Toaster;
 public class StartUpBootReceiver extends BroadcastReceiver {
 
     public static final int NONE = 0;
+    // read (for nothing) by WindowChangeDetectingService
+    public static int bootState = NONE;
     public static long bootRequestTime = 0;
 
     public StartUpBootReceiver(){
@@ -63,6 +65,18 @@ public class StartUpBootReceiver extends BroadcastReceiver {
                 }
                 return false;
             }
+        }
+    }
+
+    /** An input by its source value, as WindowChangeDetectingService starts it: launchTask. */
+    public static boolean startInput(Context context, int taskId) {
+        return launchTask(context, taskId);
+    }
+
+    /** The display mode reset as WindowChangeDetectingService names it: ResolutionResetTask. */
+    public static final class DisplayModeTask {
+        public final void execute(Boolean[] params) {
+            new ResolutionResetTask().launchKeyed((Object[]) params);
         }
     }
 

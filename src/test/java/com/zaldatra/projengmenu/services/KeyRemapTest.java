@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityEvent;
 
 import app.home.tv.AppSettings;
 
 import com.zaldatra.projengmenu.PTApplication;
+import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,22 @@ public class KeyRemapTest {
         assertTrue(started.getBooleanExtra("android.intent.extra.FROM_HOME_KEY", false));
 
         assertFalse(press(service, KeyEvent.KEYCODE_DPAD_DOWN));
+    }
+
+    /** WindowChangeDetectingService on the same key table: with the HOME key setting on, HOME and a FallbackHome in front bring this launcher back. */
+    @Test
+    public void windowServiceHomeKey() {
+        PTApplication app = (PTApplication) RuntimeEnvironment.getApplication();
+        AppSettings.homeKeyEnabled.set(true);
+        WindowChangeDetectingService service = Robolectric.buildService(WindowChangeDetectingService.class).create().get();
+        service.onServiceConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        service.onAccessibilityEvent(WindowChangeTest.event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "com.android.tv.settings", "com.android.tv.settings.system.FallbackHome"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppSettings.homeKeyEnabled.set(false);
     }
 }

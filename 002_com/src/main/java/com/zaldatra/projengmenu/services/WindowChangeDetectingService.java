@@ -18,14 +18,13 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionRunnable;
+import keyevents.ActionRunnable;
 
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.StartUpBootReceiver;
 import com.zaldatra.projengmenu.displayProfiles.DisplayProfileManager;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
-import com.zaldatra.projengmenu.ui.guidedActions.activities.input.InternalTvActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 import com.zaldatra.projengmenu.ui.launcherActivities.ParentalControlCheckActivity;
 
@@ -37,6 +36,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import accessibility.DelayedTask;
 
 import keymaps.KeysA;
 
@@ -345,7 +346,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
     public final synchronized void showHotkeyHelp() {
         handler.removeCallbacks(hideDoubleTapHelp);
         if (!doubleTapHelpVisible) {
-            MessageToaster.getInstance().show(getString(R.string.service_hotkey_help) + " "
+            MessageToaster.getInstance().show(getString(R.string.service_hotkey_help, "◄/►", "\n▲/▼", "\n⦿", "")
                     + getString(R.string.app_name), 0);
         }
         doubleTapHelpVisible = true;
@@ -411,7 +412,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
                 String fromClass = previousClassName;
                 boolean isTvinput = fromPackage.toLowerCase().contains("tvinput");
                 isTvinput = isTvinput || fromPackage.toLowerCase().contains("tvcenter");
-                isTvinput = isTvinput || (fromPackage.equals(getPackageName()) && fromClass.equals(InternalTvActivity.class.getCanonicalName()));
+                isTvinput = isTvinput || (fromPackage.equals(getPackageName()) && fromClass.equals("com.zaldatra.projengmenu.ui.guidedActions.activities.input.InternalTvActivity"));
                 if (isTvinput && (System.nanoTime() - lastInteractionNs) / 1000000 > 20000) { // Skip with user interaction
                     // Show the power dialog
                     performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);

@@ -2,6 +2,8 @@ package com.zaldatra.projengmenu.ui.guidedActions.activities.apps;
 
 import actions.ActionId;
 
+import app.billing.LauncherUtils;
+
 import appcontent.GappsUninstallContent;
 
 import guided.GuidedActivity;
@@ -9,6 +11,11 @@ import guided.GuidedActivity;
 public final class GappsUninstallActivity extends GuidedActivity {
 
     public final static ActionId ACTION_ID = new ActionId(8);
+
+    /** Whether Google's apps are there (the Play Store). */
+    public static boolean isAvailable() {
+        return LauncherUtils.isPackageEnabled("com.android.vending");
+    }
 
     public GappsUninstallActivity() {
         super(new GappsUninstallContent());

@@ -1,0 +1,14 @@
+package utils;
+
+import app.reflect.AppUtils;
+
+/** File text as the 002 code reads and writes it: AppUtils. */
+public final class FileUtils {
+    public static String readFile(String path, String defaultValue) {
+        return AppUtils.readTextOrDefault(path, defaultValue);
+    }
+
+    public static void writeFile(String path, String text) {
+        AppUtils.writeTextFile(path, text);
+    }
+}
