@@ -1,3 +1,5 @@
+@file:JvmName("BatteryIndicatorUpdater")
+
 package app.home.title
 
 import com.zaldatra.projengmenu.ui.home.view.MainTitleView

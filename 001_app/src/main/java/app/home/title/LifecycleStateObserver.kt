@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleStateObserver")
+
 package app.home.title
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationBadgeUpdater")
+
 package app.home.title
 
 import android.view.View

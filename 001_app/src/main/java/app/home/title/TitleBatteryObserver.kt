@@ -1,3 +1,5 @@
+@file:JvmName("TitleBatteryObserver")
+
 package app.home.title
 
 import androidx.lifecycle.LifecycleOwner

@@ -7,13 +7,14 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.billing.KeyedCoroutineTask;
 import app.billing.RootShell;
 import app.home.tasks.AutoStart;
 import app.home.tv.TvInputHelper;
 import app.home.tv.TvSource;
 
-import utils.Toaster;
+import core.MessageToaster;
+
+import utils.BackgroundTask;
 
 public class StartUpBootReceiver extends BroadcastReceiver {
 
@@ -80,7 +81,7 @@ public class StartUpBootReceiver extends BroadcastReceiver {
         }
     }
 
-    public static final class ResolutionResetTask extends KeyedCoroutineTask {
+    public static final class ResolutionResetTask extends BackgroundTask {
 
         public ResolutionResetTask() {
             super(false);
@@ -105,11 +106,11 @@ public class StartUpBootReceiver extends BroadcastReceiver {
         }
 
         @Override
-        public final void onResult(Object param) {
+        public final void onPostExecute(Object param) {
             int result = (int) param;
 
-            String message = getStringResource(result == 1 ? R.string.service_device_resolution_reset : R.string.service_device_resolution_reset_error);
-            Toaster.showToast(message, Toast.LENGTH_LONG);
+            String message = getString(result == 1 ? R.string.service_device_resolution_reset : R.string.service_device_resolution_reset_error);
+            MessageToaster.getInstance().show(message, Toast.LENGTH_LONG);
         }
     }
 }

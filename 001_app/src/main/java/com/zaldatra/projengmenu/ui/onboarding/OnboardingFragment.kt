@@ -99,7 +99,7 @@ class OnboardingFragment : OnboardingSupportFragment() {
         val step = OnboardingStep.entries.firstOrNull { it.value == index }
             ?: throw IllegalArgumentException("No enum constant with value $index")
         return when (step) {
-            OnboardingStep.WELCOME -> context.getString(step.titleRes, context.getString(R.string.app_name))
+            OnboardingStep.WELCOME -> context.getString(step.titleRes, context.getString(R.string.application_name))
             else -> context.getString(step.titleRes)
         }
     }

@@ -8,12 +8,12 @@ import app.functions.Supplier;
 
 import wallpaper.Wallpaper;
 
-import app.home.title.BatteryIndicatorUpdaterKt;
+import app.home.title.BatteryIndicatorUpdater;
 import title.IconClickListener;
-import app.home.title.LifecycleStateObserverKt;
+import app.home.title.LifecycleStateObserver;
 import title.MainTitleViewAdapter;
-import app.home.title.NotificationBadgeUpdaterKt;
-import app.home.title.TitleBatteryObserverKt;
+import app.home.title.NotificationBadgeUpdater;
+import app.home.title.TitleBatteryObserver;
 import title.TitleClickListener;
 import title.TitleLongClickListener;
 
@@ -214,7 +214,7 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
                 }
             }
         }
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain()), null, (scope, cont) -> BatteryIndicatorUpdaterKt.updateBatteryIndicator(this, (Continuation) cont), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getMain()), null, (scope, cont) -> BatteryIndicatorUpdater.updateBatteryIndicator(this, (Continuation) cont), 3);
     }
 
     public final CharSequence getClock() {
@@ -241,12 +241,12 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
             Context context = getContext();
             LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
             if (owner != null) {
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, (scope, cont) -> TitleBatteryObserverKt.observeTitleBattery(owner, this, (Continuation) cont), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, (scope, cont) -> TitleBatteryObserver.observeTitleBattery(owner, this, (Continuation) cont), 3);
             }
             Context context2 = getContext();
             LifecycleOwner owner2 = context2 instanceof LifecycleOwner ? (LifecycleOwner) context2 : null;
             if (owner2 != null) {
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner2), null, (scope, cont) -> LifecycleStateObserverKt.observeCapabilities(owner2, this, (Continuation) cont), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner2), null, (scope, cont) -> LifecycleStateObserver.observeCapabilities(owner2, this, (Continuation) cont), 3);
                 return;
             }
             return;
@@ -368,7 +368,7 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     public final void refreshData() {
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, (scope, cont) -> NotificationBadgeUpdaterKt.updateNotificationBadge(this, (Continuation) cont), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, (scope, cont) -> NotificationBadgeUpdater.updateNotificationBadge(this, (Continuation) cont), 3);
     }
 
     @Override
