@@ -47,6 +47,8 @@ for f in "${AARS[@]}"; do
     unzip -qo "$f" -d "$d"
     if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes"; fi
     for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi; done
+    # navigation graphs (AboutLibraries') need androidx.navigation's attrs; the app uses no navigation
+    rm -rf "$d/res/navigation"
     if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
       # <macro> (material >= 1.9) is newer than Debian's aapt2 2.19: expand @macro/x and drop the definitions
       M=$(grep -rl '<macro \|@macro/' "$d/res" || true)

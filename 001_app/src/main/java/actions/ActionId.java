@@ -11,6 +11,10 @@ import com.zaldatra.projengmenu.displayProfiles.DisplayProfileManager;
 
 import appcontent.GappsUninstallContent;
 
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.AboutAppActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.AboutBackgroundActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.AboutDeviceActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.PremiumCardActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.BlockGooglePlaySelfUpdateActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
@@ -19,6 +23,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherA
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.DisplayProfilesActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.FourKWMActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.InputLagActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.WebRemoteActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceAVActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI1Activity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourceHDMI2Activity;
@@ -54,6 +59,14 @@ public class ActionId extends ActivityEntry {
     @Override
     public final Class getActivityClass() {
         switch (this.kind) {
+            case 2:
+                return AboutAppActivity.class;
+            case 3:
+                return AboutBackgroundActivity.class;
+            case 4:
+                return AboutDeviceActivity.class;
+            case 5:
+                return PremiumCardActivity.class;
             case 6:
                 return BlockGooglePlaySelfUpdateActivity.class;
             case 7:
@@ -70,6 +83,8 @@ public class ActionId extends ActivityEntry {
                 return FourKWMActivity.class;
             case 14:
                 return InputLagActivity.class;
+            case 11:
+                return WebRemoteActivity.class;
             case 15:
                 return SourceAVActivity.class;
             case 16:

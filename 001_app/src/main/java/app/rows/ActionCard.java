@@ -8,6 +8,9 @@ import app.entries.ActivityEntry;
 
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.AboutAppActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.AboutBackgroundActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.about.AboutDeviceActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.BlockGooglePlaySelfUpdateActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.CleanupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.GappsUninstallActivity;
@@ -16,6 +19,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.RemoveLauncherA
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.DisplayProfilesActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.FourKWMActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.InputLagActivity;
+import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.WebRemoteActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.display.ZoomActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.input.SourcePopupActivity;
 import com.zaldatra.projengmenu.ui.guidedActions.activities.settings.AppSettingsActivity;
@@ -45,7 +49,7 @@ public final class ActionCard extends ImageRequest {
         this.entry = entry;
     }
 
-    /** The actions of a fixed category (settings 5, display 6, apps 7, system 8; inputs 1 beside the sources), those this
+    /** The actions of a fixed category (settings 5, display 6, apps 7, system 8, about 9; inputs 1 beside the sources), those this
      *  device offers. */
     public static List<ImageRequest> forCategory(int categoryId) {
         ActionCard[] cards;
@@ -71,7 +75,8 @@ public final class ActionCard extends ImageRequest {
                         new ActionCard(R.string.display_4k_wm, null, R.drawable.ic_action_di_4k, FourKWMActivity.ACTION_ID)};
                 break;
             case 7:
-                cards = new ActionCard[]{new ActionCard(R.string.app_freeze, null, R.drawable.ic_action_ap_delete, CleanupActivity.ACTION_ID),
+                cards = new ActionCard[]{new ActionCard(R.string.app_webremote, null, R.drawable.ic_action_ap_remote, WebRemoteActivity.ACTION_ID),
+                        new ActionCard(R.string.app_freeze, null, R.drawable.ic_action_ap_delete, CleanupActivity.ACTION_ID),
                         new ActionCard(R.string.app_launcher_freeze, null, R.drawable.ic_action_ap_launcher, RemoveLauncherActivity.ACTION_ID),
                         new ActionCard(R.string.app_block_gp_selfupdate, null, R.drawable.ic_action_ap_update, BlockGooglePlaySelfUpdateActivity.ACTION_ID),
                         new ActionCard(R.string.app_install_3rd_party_apps, null, R.drawable.ic_action_ap_install, InstallAppsActivity.ACTION_ID),
@@ -80,6 +85,11 @@ public final class ActionCard extends ImageRequest {
             case 8:
                 cards = new ActionCard[]{new ActionCard(R.string.system_accessibility, null, R.drawable.ic_action_sy_accessibility, AccessibilityServiceActivity.factory),
                         new ActionCard(R.string.system_custom_props, null, R.drawable.ic_action_sy_props, CustomPropsOverrideActivity.factory)};
+                break;
+            case 9:
+                cards = new ActionCard[]{new ActionCard(R.string.app_name, null, R.drawable.ic_action_ab_about_app, AboutAppActivity.ACTION_ID),
+                        new ActionCard(R.string.about_device, null, R.drawable.ic_action_ab_about_device, AboutDeviceActivity.ACTION_ID),
+                        new ActionCard(R.string.about_background, null, R.drawable.ic_action_ab_about_background, AboutBackgroundActivity.ACTION_ID)};
                 break;
             default:
                 cards = new ActionCard[0];

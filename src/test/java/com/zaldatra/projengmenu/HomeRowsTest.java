@@ -99,8 +99,10 @@ public class HomeRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         List rows = fragment.getRowsAdapter().getCurrentList();
-        // Favorites, TV apps, Settings and System (the app's own settings and accessibility actions are always offered)
-        assertEquals(4, rows.size());
+        // Favorites, TV apps, and the action categories with actions always offered: Settings (the app's own settings),
+        // Apps (web remote), System (accessibility service) and About
+        assertEquals(6, rows.size());
+        assertEquals("About", ((CategoryRow) rows.get(5)).category.getDisplayTitle());
         assertEquals("Favorites", ((CategoryRow) rows.get(0)).category.getDisplayTitle());
         assertEquals(1, ((CategoryRow) rows.get(0)).getAdapter().size());
         assertEquals(2, ((CategoryRow) rows.get(1)).getAdapter().size());

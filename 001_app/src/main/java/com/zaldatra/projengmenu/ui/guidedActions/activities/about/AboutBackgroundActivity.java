@@ -2,7 +2,7 @@ package com.zaldatra.projengmenu.ui.guidedActions.activities.about;
 
 import android.os.Bundle;
 
-import home.TvHomeHolder;
+import core.WallpaperController;
 
 import actions.ActionId;
 
@@ -20,7 +20,7 @@ public final class AboutBackgroundActivity extends GuidedActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        if (TvHomeHolder.launcher == null) {
+        if (WallpaperController.INSTANCE.getActivity() == null) {
             finish();
         }
 

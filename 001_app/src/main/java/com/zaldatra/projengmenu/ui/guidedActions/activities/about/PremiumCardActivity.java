@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hooks.PremiumCardHooks;
 
-import com.bumptech.glide.c_2;
+import androidx.core.content.ContextCompat;
 
 import actions.ActionId;
 
@@ -22,6 +22,7 @@ public final class PremiumCardActivity extends GuidedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.l(this, 2131099805);
+        // the card colour (R.color.premium_card); its use is lost
+        ContextCompat.getColor(this, 2131099805);
     }
 }

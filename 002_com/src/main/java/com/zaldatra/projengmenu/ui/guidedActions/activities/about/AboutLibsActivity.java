@@ -4,12 +4,14 @@ import android.os.Bundle;
 
 import com.zaldatra.projengmenu.R;
 
-import unnamed.BaseActivity;
-import unnamed.FragmentHost;
-import unnamed.FragmentTransactionRecord;
-import unnamed.HostedFragment;
-import unnamed.LibrariesFragment;
-import unnamed.LibsConfig;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.ui.BaseActivity;
+
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.ui.LibsSupportFragment;
 
 public final class AboutLibsActivity extends BaseActivity {
     @Override
@@ -19,24 +21,20 @@ public final class AboutLibsActivity extends BaseActivity {
 
     @Override
     public final void onCreateContent(Bundle bundle) {
-        LibsConfig libsBuilder = new LibsConfig();
+        LibsBuilder libsBuilder = new LibsBuilder();
         // Activity customization
-        libsBuilder.showIcon = Boolean.FALSE;
-        libsBuilder.showIconSet = false;
-        libsBuilder.showVersion = Boolean.FALSE;
-        libsBuilder.showVersionSet = false;
-        libsBuilder.showVersionName = Boolean.FALSE;
-        libsBuilder.showVersionNameSet = false;
-        libsBuilder.showVersionCode = Boolean.FALSE;
-        libsBuilder.showVersionCodeSet = false;
+        libsBuilder.withAboutIconShown(false);
+        libsBuilder.withAboutVersionShown(false);
+        libsBuilder.withAboutVersionShownName(false);
+        libsBuilder.withAboutVersionShownCode(false);
 
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("data", libsBuilder);
-        HostedFragment librariesFragment = new LibrariesFragment();
+        Fragment librariesFragment = new LibsSupportFragment();
         librariesFragment.setArguments(bundle2);
-        FragmentHost fragmentHost = getFragmentManagerCompat();
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentHost);
-        transaction.addOperation(android.R.id.content, librariesFragment, "aboutLibs", 1);
+        FragmentManager fragmentHost = getFragmentManagerCompat();
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
+        transaction.add(android.R.id.content, librariesFragment, "aboutLibs");
         transaction.commit();
     }
 }
