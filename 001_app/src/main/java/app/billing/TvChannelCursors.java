@@ -59,7 +59,7 @@ public abstract class TvChannelCursors {
             id = cursor.getLong(0);
         }
         if (id != null) {
-            builder.values.put("_id", id.longValue());
+            builder.a.put("_id", id.longValue());
         }
         String text1;
         if (cursor.isNull(1)) {
@@ -68,7 +68,7 @@ public abstract class TvChannelCursors {
             text1 = cursor.getString(1);
         }
         if (text1 != null) {
-            builder.values.put("package_name", text1);
+            builder.a.put("package_name", text1);
         }
         String text2;
         if (cursor.isNull(2)) {
@@ -77,7 +77,7 @@ public abstract class TvChannelCursors {
             text2 = cursor.getString(2);
         }
         if (text2 != null) {
-            builder.values.put("type", text2);
+            builder.a.put("type", text2);
         }
         String text3;
         if (cursor.isNull(3)) {
@@ -86,7 +86,7 @@ public abstract class TvChannelCursors {
             text3 = cursor.getString(3);
         }
         if (text3 != null) {
-            builder.values.put("display_name", text3);
+            builder.a.put("display_name", text3);
         }
         String text4;
         if (cursor.isNull(4)) {
@@ -95,13 +95,13 @@ public abstract class TvChannelCursors {
             text4 = cursor.getString(4);
         }
         if (text4 != null) {
-            builder.values.put("description", text4);
+            builder.a.put("description", text4);
         }
         if (!cursor.isNull(5)) {
             uriString = cursor.getString(5);
         }
         if (uriString != null) {
-            builder.values.put("app_link_intent_uri", Uri.parse(uriString).toString());
+            builder.a.put("app_link_intent_uri", Uri.parse(uriString).toString());
         }
         return builder;
     }
@@ -131,7 +131,7 @@ public abstract class TvChannelCursors {
                     while (cursor.moveToNext()) {
                         try {
                             TvChannel program = programFromCursor(cursor);
-                            Integer asInteger = program.values.getAsInteger("browsable");
+                            Integer asInteger = program.a.getAsInteger("browsable");
                             int browsable;
                             if (asInteger != null) {
                                 int intValue = asInteger;
@@ -157,7 +157,7 @@ public abstract class TvChannelCursors {
                     while (iterator.hasNext()) {
                         Object o1;
                         Object o2 = o1 = iterator.next();
-                        Long asLong = ((TvChannel) o1).values.getAsLong("channel_id");
+                        Long asLong = ((TvChannel) o1).a.getAsLong("channel_id");
                         Long channelKey = asLong == null ? -1L : asLong.longValue();
                         Object o3 = map.get(channelKey);
                         if (o3 == null) {
@@ -216,7 +216,7 @@ public abstract class TvChannelCursors {
         }
         if (id != null) {
             Long l = id.longValue();
-            factory.values.put("_id", l);
+            factory.a.put("_id", l);
         }
         int fallback = 0;
         String packageName;
@@ -226,7 +226,7 @@ public abstract class TvChannelCursors {
             packageName = cursor.getString(0);
         }
         if (packageName != null) {
-            factory.values.put("package_name", packageName);
+            factory.a.put("package_name", packageName);
         }
         String intentUriString;
         if (cursor.isNull(8)) {
@@ -237,7 +237,7 @@ public abstract class TvChannelCursors {
         if (intentUriString != null) {
             Uri uri = Uri.parse(intentUriString);
             String intentUri = uri == null ? null : uri.toString();
-            factory.values.put("intent_uri", intentUri);
+            factory.a.put("intent_uri", intentUri);
         }
         Number browsableNumber;
         if (cursor.isNull(7)) {
@@ -247,7 +247,7 @@ public abstract class TvChannelCursors {
         }
         if (browsableNumber != null) {
             Integer integer = browsableNumber.intValue() == 1 ? 1 : fallback;
-            factory.values.put("browsable", integer);
+            factory.a.put("browsable", integer);
         }
         String title;
         if (cursor.isNull(1)) {
@@ -256,7 +256,7 @@ public abstract class TvChannelCursors {
             title = cursor.getString(1);
         }
         if (title != null) {
-            factory.values.put("title", title);
+            factory.a.put("title", title);
         }
         String shortDescription;
         if (cursor.isNull(2)) {
@@ -265,7 +265,7 @@ public abstract class TvChannelCursors {
             shortDescription = cursor.getString(2);
         }
         if (shortDescription != null) {
-            factory.values.put("short_description", shortDescription);
+            factory.a.put("short_description", shortDescription);
         }
         String posterArtString;
         if (cursor.isNull(3)) {
@@ -276,7 +276,7 @@ public abstract class TvChannelCursors {
         if (posterArtString != null) {
             Uri uri = Uri.parse(posterArtString);
             String posterArtUri = uri == null ? null : uri.toString();
-            factory.values.put("poster_art_uri", posterArtUri);
+            factory.a.put("poster_art_uri", posterArtUri);
         }
         String thumbnailString;
         if (cursor.isNull(4)) {
@@ -287,7 +287,7 @@ public abstract class TvChannelCursors {
         if (thumbnailString != null) {
             Uri uri = Uri.parse(thumbnailString);
             String thumbnailUri = uri == null ? null : uri.toString();
-            factory.values.put("thumbnail_uri", thumbnailUri);
+            factory.a.put("thumbnail_uri", thumbnailUri);
         }
         Number channelNumber;
         if (cursor.isNull(5)) {
@@ -297,7 +297,7 @@ public abstract class TvChannelCursors {
         }
         if (channelNumber != null) {
             Long l = channelNumber.longValue();
-            factory.values.put("channel_id", l);
+            factory.a.put("channel_id", l);
         }
         Number weightNumber;
         if (cursor.isNull(6)) {
@@ -307,7 +307,7 @@ public abstract class TvChannelCursors {
         }
         if (weightNumber != null) {
             Integer integer = weightNumber.intValue();
-            factory.values.put("weight", integer);
+            factory.a.put("weight", integer);
         }
         String previewString;
         if (cursor.isNull(9)) {
@@ -318,7 +318,7 @@ public abstract class TvChannelCursors {
         if (previewString != null) {
             Uri uri = Uri.parse(previewString);
             String previewVideoUri = uri == null ? null : uri.toString();
-            factory.values.put("preview_video_uri", previewVideoUri);
+            factory.a.put("preview_video_uri", previewVideoUri);
         }
         String logoString;
         if (cursor.isNull(10)) {
@@ -329,7 +329,7 @@ public abstract class TvChannelCursors {
         if (logoString != null) {
             Uri uri = Uri.parse(logoString);
             String logoUri = uri == null ? null : uri.toString();
-            factory.values.put("logo_uri", logoUri);
+            factory.a.put("logo_uri", logoUri);
         }
         Number posterAspectNumber;
         if (cursor.isNull(11)) {
@@ -339,7 +339,7 @@ public abstract class TvChannelCursors {
         }
         if (posterAspectNumber != null) {
             Integer integer = posterAspectNumber.intValue();
-            factory.values.put("poster_art_aspect_ratio", integer);
+            factory.a.put("poster_art_aspect_ratio", integer);
         }
         Number thumbAspectNumber;
         if (cursor.isNull(12)) {
@@ -349,7 +349,7 @@ public abstract class TvChannelCursors {
         }
         if (thumbAspectNumber != null) {
             Integer integer = thumbAspectNumber.intValue();
-            factory.values.put("poster_thumbnail_aspect_ratio", integer);
+            factory.a.put("poster_thumbnail_aspect_ratio", integer);
         }
         if (Build.VERSION.SDK_INT >= 24) {
             String data1;
@@ -359,7 +359,7 @@ public abstract class TvChannelCursors {
                 data1 = cursor.getString(13);
             }
             if (data1 != null) {
-                factory.values.put("season_display_number", data1);
+                factory.a.put("season_display_number", data1);
             }
             String data2;
             if (cursor.isNull(14)) {
@@ -368,7 +368,7 @@ public abstract class TvChannelCursors {
                 data2 = cursor.getString(14);
             }
             if (data2 != null) {
-                factory.values.put("episode_display_number", data2);
+                factory.a.put("episode_display_number", data2);
             }
         }
         Number durationNumber;
@@ -379,7 +379,7 @@ public abstract class TvChannelCursors {
         }
         if (durationNumber != null) {
             Integer integer = durationNumber.intValue();
-            factory.values.put("duration_millis", integer);
+            factory.a.put("duration_millis", integer);
         }
         Number lastPositionNumber;
         if (cursor.isNull(16)) {
@@ -389,7 +389,7 @@ public abstract class TvChannelCursors {
         }
         if (lastPositionNumber != null) {
             Integer integer = lastPositionNumber.intValue();
-            factory.values.put("last_playback_position_millis", integer);
+            factory.a.put("last_playback_position_millis", integer);
         }
         Number typeNumber;
         if (cursor.isNull(17)) {
@@ -399,7 +399,7 @@ public abstract class TvChannelCursors {
         }
         if (typeNumber != null) {
             Integer integer = typeNumber.intValue();
-            factory.values.put("type", integer);
+            factory.a.put("type", integer);
         }
         String author;
         if (cursor.isNull(18)) {
@@ -408,7 +408,7 @@ public abstract class TvChannelCursors {
             author = cursor.getString(18);
         }
         if (author != null) {
-            factory.values.put("author", author);
+            factory.a.put("author", author);
         }
         String genre;
         if (cursor.isNull(19)) {
@@ -417,13 +417,13 @@ public abstract class TvChannelCursors {
             genre = cursor.getString(19);
         }
         if (genre != null) {
-            factory.values.put("genre", genre);
+            factory.a.put("genre", genre);
         }
         if (!cursor.isNull(20)) {
             releaseDate = cursor.getString(20);
         }
         if (releaseDate != null) {
-            factory.values.put("release_date", releaseDate);
+            factory.a.put("release_date", releaseDate);
         }
         return factory;
     }

@@ -320,9 +320,9 @@ public final class ChannelRow {
     public ChannelRow(TvChannel channel) {
         this((int)channel.getId() + 2000, 6, true, StoreHelper.dpScale(3), -1, 2131231089, 2131099799, Collections.emptyList());
         this.isVisible = false;
-        this.title = channel.values.getAsString("display_name");
+        this.title = channel.a.getAsString("display_name");
         this.channel = channel;
-        this.channelUniqueId = TextHelper.concatTwo(channel.getPackageName(), channel.values.getAsString("display_name"));
+        this.channelUniqueId = TextHelper.concatTwo(channel.getPackageName(), channel.a.getAsString("display_name"));
         Uri logoUri = TvContract.buildChannelLogoUri(this.getChannelId());
         this.defaultIconUri = logoUri;
     }
@@ -609,7 +609,7 @@ public final class ChannelRow {
             result = PTApplication.getInstance().getLocalizedString(this.titleId);
         } else if (this.channel != null) {
             TvChannel channel = this.channel;
-            result = channel.values.getAsString("display_name");
+            result = channel.a.getAsString("display_name");
             if (result == null) {
                 result = "";
             }

@@ -11,7 +11,7 @@ public final class TvChannelItem extends ImageRequest {
     public final TvChannel program;
 
     public TvChannelItem(int type, TvChannel program) {
-        super(type, keyOf(program), program.values.getAsString("title"));
+        super(type, keyOf(program), program.a.getAsString("title"));
         this.program = program;
     }
 
@@ -23,9 +23,9 @@ public final class TvChannelItem extends ImageRequest {
 
     @Override
     public Object getImage() {
-        String poster = program.values.getAsString("poster_art_uri");
+        String poster = program.a.getAsString("poster_art_uri");
         if (poster == null) {
-            poster = program.values.getAsString("thumbnail_uri");
+            poster = program.a.getAsString("thumbnail_uri");
         }
         return poster != null ? Uri.parse(poster) : null;
     }

@@ -3,8 +3,6 @@ package app.home.tasks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.zaldatra.projengmenu.ui.guidedActions.activities.system.AccessibilityServiceActivity;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
@@ -21,7 +19,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DialogFragment dialogFragment = (DialogFragment) this.target;
+                AlertDialogFragment dialogFragment = (AlertDialogFragment) this.target;
                 if (dialogFragment.isCancelable()) {
                     dialogFragment.dismiss();
                 }

@@ -392,9 +392,9 @@ public final class HomeMenuState {
             while (cursor != null && cursor.moveToNext()) {
                 TvChannel program = new TvChannel();
                 for (int i = 0; i < columns.length; i++) {
-                    if (!cursor.isNull(i)) program.values.put(columns[i], cursor.getString(i));
+                    if (!cursor.isNull(i)) program.a.put(columns[i], cursor.getString(i));
                 }
-                if ("1".equals(program.values.getAsString("browsable")) && program.getKey() != null) {
+                if ("1".equals(program.a.getAsString("browsable")) && program.getKey() != null) {
                     items.add(new TvChannelItem(5, program));
                 }
             }
@@ -457,7 +457,7 @@ public final class HomeMenuState {
                     (String[]) TvChannelCursors.browsableProjection.getValue(), null, null, null)) {
                 while (cursor != null && cursor.moveToNext()) {
                     TvChannel channel = TvChannelCursors.channelFromCursor(cursor);
-                    if (TvContract.Channels.TYPE_PREVIEW.equals(channel.values.getAsString("type"))
+                    if (TvContract.Channels.TYPE_PREVIEW.equals(channel.a.getAsString("type"))
                             && !channel.getPackageName().endsWith(".tvrecommendations")) {
                         channels.add(channel);
                     }

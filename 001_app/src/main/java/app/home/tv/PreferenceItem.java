@@ -40,6 +40,19 @@ public final class PreferenceItem<T> {
         setValue(value);
     }
 
+    /** The keyed and whole-set forms DisplayProfileManager reads and writes under. */
+    public T get(Object item) {
+        return getForKey(item);
+    }
+
+    public void put(Object item, Object value) {
+        setValueForKey(item, value);
+    }
+
+    public T getAll() {
+        return getValue();
+    }
+
     public String getFullKey() {
         String tokenOverride = keyToken;
         if (tokenOverride == null) {

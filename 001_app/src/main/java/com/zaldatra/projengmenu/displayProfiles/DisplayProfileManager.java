@@ -66,7 +66,7 @@ public final class DisplayProfileManager {
     // the input's profile; primary: for HDR (the input poll passes its HDR flag)
     public static DisplayProfile getProfileById(int id, boolean primary) {
         Lazy settingsLazy = AppSettings.lazyInstance;
-        String str = (String) (primary ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).getForKey(id);
+        String str = (String) (primary ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).get(id);
         AppUtils.checkParameterNotNull("id", str);
         int profileIndex = indexOfProfile(str);
         if (profileIndex < 0) {
@@ -102,13 +102,13 @@ public final class DisplayProfileManager {
         if (profileId == null) {
             profileId = "";
         }
-        (storeIfProjectivyVariant ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).setValueForKey(currentProfile, profileId);
+        (storeIfProjectivyVariant ? AppSettings.primaryProfiles : AppSettings.secondaryProfiles).put(currentProfile, profileId);
     }
 
     public static final void rps() {
         TvControlBase control = (TvControlBase) tvControlLazy.getValue();
         Lazy settingsLazy = AppSettings.lazyInstance;
-        Collection<String> stored = (Collection<String>) AppSettings.savedProfiles.get();
+        Collection<String> stored = (Collection<String>) AppSettings.savedProfiles.getAll();
         Json codec = JsonKt.Json(Json.Default, JsonSettings.DEFAULT_CONFIG);
         ArrayList parsed = new ArrayList<>();
         for (String str : stored) {
