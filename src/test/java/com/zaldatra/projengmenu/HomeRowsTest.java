@@ -100,9 +100,9 @@ public class HomeRowsTest {
 
         List rows = fragment.getRowsAdapter().getCurrentList();
         // Favorites, TV apps, and the action categories with actions always offered: Settings (the app's own settings),
-        // Apps (web remote), System (accessibility service) and About
-        assertEquals(6, rows.size());
-        assertEquals("About", ((CategoryRow) rows.get(5)).category.getDisplayTitle());
+        // Display (4K interface), Apps (web remote), System (accessibility service) and About
+        assertEquals(7, rows.size());
+        assertEquals("About", ((CategoryRow) rows.get(6)).category.getDisplayTitle());
         assertEquals("Favorites", ((CategoryRow) rows.get(0)).category.getDisplayTitle());
         assertEquals(1, ((CategoryRow) rows.get(0)).getAdapter().size());
         assertEquals(2, ((CategoryRow) rows.get(1)).getAdapter().size());
