@@ -1,6 +1,7 @@
 package fetch
 
 import android.webkit.MimeTypeMap
+import app.home.tv.UrlFetcher
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,8 @@ interface DownloadListener {
  * named by the URL's last segment, downloaded on Dispatchers.IO; the listener hears the end.
  */
 class Downloader(private val dir: File, private val listener: DownloadListener) {
-    private val client = OkHttpClient()
+    // the app's one HTTP client (its connection pool and threads), as the config is fetched with
+    private val client = UrlFetcher.lazyFetcher.value as OkHttpClient
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     var isClosed = false

@@ -2,8 +2,8 @@ package monitor;
 
 import accessibility.DelayedTask;
 
-/** The active TV input as the accessibility services read it (DelayedTask: none while picture control is not in the
- *  build, Integer.MIN_VALUE); the label of the device on it is not known (null). */
+/** The active TV input as the accessibility services read it (DelayedTask: Integer.MIN_VALUE without a picture
+ *  service); the label of the device on it is not known (null). */
 public final class InputState {
     public int getState() {
         return DelayedTask.sourceInput();
