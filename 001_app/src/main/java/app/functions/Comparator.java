@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Comparator extends Function<Object> {
+public interface Comparator extends FunctionBase {
 }

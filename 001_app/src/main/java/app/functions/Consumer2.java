@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Consumer2 extends Function<Object> {
+public interface Consumer2 extends FunctionBase {
 }

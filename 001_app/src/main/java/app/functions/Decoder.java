@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Decoder extends Function<Object> {
+public interface Decoder extends FunctionBase {
 }

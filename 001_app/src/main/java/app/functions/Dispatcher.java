@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Dispatcher extends Function<Object> {
+public interface Dispatcher extends FunctionBase {
 }

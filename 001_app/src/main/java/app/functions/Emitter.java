@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Emitter extends Function<Object> {
+public interface Emitter extends FunctionBase {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Handler2 extends Function<Object> {
+public interface Handler2 extends FunctionBase {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Observer extends Function<Object> {
+public interface Observer extends FunctionBase {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Predicate2 extends Function<Object> {
+public interface Predicate2 extends FunctionBase {
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Provider extends Function<Object> {
+public interface Provider extends FunctionBase {
 }

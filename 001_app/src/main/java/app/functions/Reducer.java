@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Reducer extends Function<Object> {
+public interface Reducer extends FunctionBase {
 }

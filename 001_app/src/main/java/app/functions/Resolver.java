@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Resolver extends Function<Object> {
+public interface Resolver extends FunctionBase {
 }

@@ -1,7 +1,7 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface TripleFunction extends Function<Object> {
+public interface TripleFunction extends FunctionBase {
     Object apply3(Object obj, Object obj2, Object obj3);
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import kotlin.Function;
+import app.core.FunctionBase;
 
-public interface Validator extends Function<Object> {
+public interface Validator extends FunctionBase {
 }
