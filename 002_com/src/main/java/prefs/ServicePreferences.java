@@ -16,7 +16,6 @@ public final class ServicePreferences {
     public static PreferenceItem item(String key) {
         switch (key) {
             case "key_show_menu":
-            case "key_decrease_input_lag":
                 return AppSettings.remoteEnabled;
             case "key_bind_mic_btn_to_assistant":
                 return AppSettings.inputEnabled;
@@ -53,6 +52,16 @@ public final class ServicePreferences {
         }
         PreferenceItem item = item(key);
         return item != null ? ((Number) item.get()).intValue() : store().getInt(key, defaultValue);
+    }
+
+    /** Saves the value under the key (the AppSettings item of the key, when it has one). */
+    public void putString(String key, String value) {
+        PreferenceItem item = item(key);
+        if (item != null) {
+            item.set(value);
+        } else {
+            store().edit().putString(key, value).apply();
+        }
     }
 
     public String getString(String key, String defaultValue) {

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
  *  the screen. Not a *Test: plain `mvn test` skips it.
- *  mvn -q test-compile exec:java [-Drun.activity=CLASS] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
- *  [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
+ *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
+ *  [-Drun.prefs=key=value,...] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
@@ -51,6 +52,13 @@ public class RunApp {
         // as on a device, starting an activity that nothing resolves fails (ActivityNotFoundException)
         shadowOf(app).checkActivities(true);
         installApps(app, System.getProperty("run.apps", ""));
+        // settings written before the start, as `adb shell` could edit the app's preferences (text values: AppSettings
+        // reads each as its item's type)
+        SharedPreferences store = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        for (String setting : System.getProperty("run.prefs", "").split(",")) {
+            int eq = setting.indexOf('=');
+            if (eq > 0) store.edit().putString(setting.substring(0, eq), setting.substring(eq + 1)).commit();
+        }
         String name = System.getProperty("run.activity", ""), service = System.getProperty("run.service", "");
         String broadcast = System.getProperty("run.broadcast", "");
         if (!broadcast.isEmpty()) {
@@ -78,11 +86,14 @@ public class RunApp {
             }
             name = ri.get(0).activityInfo.name;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity a = Robolectric.buildActivity(cls).setup().get();
-        idle();
-        System.out.println("== started " + name + " in " + a.getApplication().getClass().getName());
+        Activity a = null;
+        for (String each : name.split(",")) { // one after the other, as `am start` would: the keys go to the last
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(each);
+            a = Robolectric.buildActivity(cls).setup().get();
+            idle();
+            System.out.println("== started " + each + " in " + a.getApplication().getClass().getName());
+        }
         keys(svc, a);
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) dump(w, ""); // the activity, then any dialog on it
         printResults(app);
@@ -132,12 +143,13 @@ public class RunApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Installs launchable apps ("package/Label[/Activity[/action[/scheme]]],...") into the host's package manager: the
-     *  activity (default package.MainActivity, ".Name" = package.Name) is the launcher one and also handles the action. */
+    /** Installs launchable apps ("package/Label[/Activity[/action[/scheme[/MIME type]]]],...") into the host's package
+     *  manager: the activity (default package.MainActivity, ".Name" = package.Name) is the launcher one and also handles
+     *  the action. */
     public static void installApps(Application app, String apps) {
         for (String spec : apps.split(",")) {
             if (spec.isEmpty()) continue;
-            String[] part = spec.split("/");
+            String[] part = spec.split("/", 6);
             String pkg = part[0], label = part.length > 1 ? part[1] : pkg;
             String activity = part.length > 2 ? (part[2].startsWith(".") ? pkg + part[2] : part[2]) : pkg + ".MainActivity";
             PackageInfo pi = new PackageInfo();
@@ -158,7 +170,7 @@ public class RunApp {
             f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
             shadowOf(pm).addIntentFilterForActivity(cn, f);
             if (part.length > 3) {
-                IntentFilter action = new IntentFilter(part[3]);
+                IntentFilter action = part.length > 5 ? IntentFilter.create(part[3], part[5]) : new IntentFilter(part[3]);
                 action.addCategory(Intent.CATEGORY_DEFAULT);
                 if (part.length > 4) action.addDataScheme(part[4]);
                 shadowOf(pm).addIntentFilterForActivity(cn, action);

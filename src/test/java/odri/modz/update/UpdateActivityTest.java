@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.home.tv.AppSettings;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 import java.net.InetSocketAddress;
 
@@ -40,8 +41,9 @@ public class UpdateActivityTest {
         server.start();
         try {
             AppSettings.updateUrl.set("http://127.0.0.1:" + server.getAddress().getPort() + "/raw/update");
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            UpdateActivity.fetchAndShowUpdateDialog(activity);
+            AppSettings.onboardingCompleted.set(true);
+            // the home fetches the notice when it starts
+            Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (long end = System.currentTimeMillis() + 20000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -55,6 +57,7 @@ public class UpdateActivityTest {
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals("http://127.0.0.1/app.apk", view.getData().toString());
         } finally {
+            AppSettings.onboardingCompleted.set(false); // the settings store outlives the test in this JVM
             server.stop(0);
         }
     }

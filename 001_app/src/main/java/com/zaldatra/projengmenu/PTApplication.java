@@ -36,13 +36,15 @@ import prefs.ServicePreferences;
 
 import app.home.tv.AppSettings;
 
-public final class PTApplication extends Application implements ProgramListListener {
+public class PTApplication extends Application implements ProgramListListener {
     public static PTApplication instance;
     public static String apiTrackKey = "a";
     public static final Lazy lazyPrefs = LazyKt.lazy(() -> AppSettings.storeLazy.getValue());
     // WindowChangeDetectingService's log tag, settings and active input
     public static final String TAG = Logger.TAG;
     public static final ServicePreferences preferences = new ServicePreferences();
+    // the same settings, under the name StartAppAtBootActivity writes them
+    public static final ServicePreferences prefs = preferences;
     public static final InputState inputState = new InputState();
     public boolean hasSettings;
     public boolean themeReady;

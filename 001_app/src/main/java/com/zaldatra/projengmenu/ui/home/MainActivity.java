@@ -68,6 +68,8 @@ import base.BaseActivity;
 
 import logging.Logger;
 
+import odri.modz.update.UpdateActivity;
+
 import wallpaper.Wallpaper;
 import wallpaper.WallpaperState;
 
@@ -141,6 +143,7 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
     public final void startDeferredTasks() {
         ConfigLoadTask task = new ConfigLoadTask(this);
         task.launchKeyed(new Void[0]);
+        UpdateActivity.fetchAndShowUpdateDialog(this);
 
         if (!(Boolean) AppSettings.flowCollectDisabled.get()) {
             CoroutineLauncher.launch(

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
 
-import util.MessageToaster;
+import core.MessageToaster;
 
 public class StartAppAtBootActivity extends FragmentActivity {
     @Override
