@@ -117,6 +117,7 @@ public abstract class TvChannelCursors {
             LinkedHashSet set = new LinkedHashSet();
             HashSet<Integer> seen = new HashSet<>();
             ((Map) cache.getValue()).put(channelId, set);
+            PTApplication application = PTApplication.instance;
             ContentResolver contentResolver = PTApplication.getInstance().getContentResolver();
             Uri uri = channelId == 0 ? TvContract.PreviewPrograms.CONTENT_URI : TvContract.buildPreviewProgramsUriForChannel(channelId);
             Cursor cursor;
@@ -197,6 +198,7 @@ public abstract class TvChannelCursors {
 
     public static boolean hasTvPermission() {
         if (DeviceInfo.tvProviderSupported && TvInputHelper.liveTvSupported) {
+            PTApplication application = PTApplication.instance;
             if (ContextCompat.checkSelfPermission(PTApplication.getInstance(), "android.permission.READ_TV_LISTINGS") == 0) {
                 return true;
             }

@@ -30,8 +30,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import app.common.AppProvider;
 import app.display.AspectRatio;
 import app.lookup.RequestLookup;
+import app.strings.StringUtils;
 
 import logging.Logger;
 
@@ -336,28 +338,38 @@ public final class ChannelRow {
             }
 
             String error;
-            if (!message.contains("that is not exported") && !message.contains("the provider be exported")) {
-                if (message.contains("setDataSource failed: status =")) {
-                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[setDataSource failed] This file might not be accessible (wrong permissions, network not available...)");
-                } else if (message.contains("Failed to connect or obtain data, status code: -1")) {
-                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[Failed to connect or obtain data] Possible reasons: HTTP URLs, invalid certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
-                } else if (message.contains("Trust anchor for certification")) {
-                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[Untrusted certificate] Possible reasons: Invalid/expired certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
-                } else if (message.contains("No address associated with hostname")) {
-                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[Unable to resolve hostname]");
-                } else if (message.contains("404")) {
-                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[404 - Not found]");
-                } else if (!message.contains("timeout") && !message.contains("timed out")) {
-                    if (message.contains("lseek failed: ESPIPE (Illegal seek)")) {
-                        error = PTApplication.getInstance().getLocalizedString(2132083471, "[lseek failed] This file might not be accessible (wrong permissions, network not available...)");
+            if (!StringUtils.contains(message, "that is not exported", false) && !StringUtils.contains(message, "the provider be exported", false)) {
+                if (StringUtils.contains(message, "setDataSource failed: status =", false)) {
+                    PTApplication app = PTApplication.instance;
+                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[setDataSource failed] This file might not be accessible (wrong permissions, network not available...)");
+                } else if (StringUtils.contains(message, "Failed to connect or obtain data, status code: -1", false)) {
+                    PTApplication app = PTApplication.instance;
+                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[Failed to connect or obtain data] Possible reasons: HTTP URLs, invalid certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
+                } else if (StringUtils.contains(message, "Trust anchor for certification", false)) {
+                    PTApplication app = PTApplication.instance;
+                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[Untrusted certificate] Possible reasons: Invalid/expired certificate or wrong date/time. In case you're on a local network, you can work around this by using [.local, .test, .home, .lan, .localdomain] TLDs");
+                } else if (StringUtils.contains(message, "No address associated with hostname", false)) {
+                    PTApplication app = PTApplication.instance;
+                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[Unable to resolve hostname]");
+                } else if (StringUtils.contains(message, "404", false)) {
+                    PTApplication app = PTApplication.instance;
+                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[404 - Not found]");
+                } else if (!StringUtils.contains(message, "timeout", false) && !StringUtils.contains(message, "timed out", false)) {
+                    if (StringUtils.contains(message, "lseek failed: ESPIPE (Illegal seek)", false)) {
+                        PTApplication app = PTApplication.instance;
+                        error = AppProvider.getInstance().getLocalizedString(2132083471, "[lseek failed] This file might not be accessible (wrong permissions, network not available...)");
                     } else {
-                        error = PTApplication.getInstance().getLocalizedString(2132083471, message);
+                        PTApplication app = PTApplication.instance;
+                        error = AppProvider.getInstance().getLocalizedString(2132083471, message);
                     }
                 } else {
-                    error = PTApplication.getInstance().getLocalizedString(2132083471, "[timeout]");
+                    PTApplication app = PTApplication.instance;
+                    error = AppProvider.getInstance().getLocalizedString(2132083471, "[timeout]");
                 }
             } else {
-                PTApplication application = PTApplication.getInstance();
+                PTApplication app = PTApplication.instance;
+                PTApplication application = AppProvider.getInstance();
+                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
                 TvChannel currentChannel = this.channel;
                 AppUtils.checkNotNull(currentChannel);
                 String channelPackage = currentChannel.getPackageName();
@@ -606,7 +618,8 @@ public final class ChannelRow {
         if (title != null) {
             result = title;
         } else if (this.titleId > 0) {
-            result = PTApplication.getInstance().getLocalizedString(this.titleId);
+            PTApplication app =  PTApplication.instance;
+            result = AppProvider.getInstance().getLocalizedString(this.titleId);
         } else if (this.channel != null) {
             TvChannel channel = this.channel;
             result = channel.a.getAsString("display_name");
@@ -614,7 +627,8 @@ public final class ChannelRow {
                 result = "";
             }
         } else {
-            result = PTApplication.getInstance().getLocalizedString(2132083452);
+            PTApplication app =  PTApplication.instance;
+            result = AppProvider.getInstance().getLocalizedString(2132083452);
         }
         return result;
     }
@@ -633,7 +647,8 @@ public final class ChannelRow {
 
     public Uri getIconUri() {
         if (this.hasCustomIcon()) {
-            if (!PTApplication.getInstance().isDarkTheme()) {
+            PTApplication app = PTApplication.instance;
+            if (!AppProvider.getInstance().isDarkTheme()) {
                 Uri result = Uri.parse(this.customIconUri);
                 return result;
             }

@@ -43,6 +43,7 @@ public final class AlertDialogFragment extends DialogFragment {
     public AlertDialogFragment(Integer titleResId, Integer messageResId, Integer iconResId) {
         String str;
         if (titleResId != null) {
+            PTApplication pTApplication = PTApplication.instance;
             str = PTApplication.getInstance().getLocalizedString(titleResId);
         } else {
             str = "";
@@ -75,6 +76,7 @@ public final class AlertDialogFragment extends DialogFragment {
             }
         }
         View rootView = view.findViewById(2131427575);
+        PTApplication pTApplication = PTApplication.instance;
         Resources.Theme theme = new ContextThemeWrapper(PTApplication.getInstance(), this.themeResId).getTheme();
         AppUtils.checkNotNullWithName("getTheme(...)", theme);
         TypedValue typedValue = new TypedValue();
@@ -126,6 +128,7 @@ public final class AlertDialogFragment extends DialogFragment {
     }
 
     public final void addButton(int labelResId, DialogInterface.OnClickListener onClickListener) {
+        PTApplication pTApplication = PTApplication.instance;
         String label = PTApplication.getInstance().getLocalizedString(labelResId);
         this.buttons.add(new ButtonSpec(label, onClickListener));
     }

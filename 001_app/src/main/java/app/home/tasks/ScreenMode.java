@@ -51,6 +51,7 @@ public final class ScreenMode extends ActivityEntry {
                         return true;
                     }
                 }
+                LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
                 if (LauncherUtils.isPackageEnabled("com.xiaomi.mitv.settings")) {
                     z = true;
                 }

@@ -247,6 +247,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         ArrayList arrayList = this.homeActivities;
+        PTApplication application = PTApplication.instance;
         List<ResolveInfo> resolveInfos = PTApplication.getInstance().getPackageManager().queryIntentActivities(intent, 0);
         AppUtils.checkNotNullWithName("queryIntentActivities(...)", resolveInfos);
         for (ResolveInfo resolveInfo : resolveInfos) {
