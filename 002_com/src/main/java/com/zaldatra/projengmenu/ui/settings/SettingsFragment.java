@@ -12,13 +12,13 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.zaldatra.projengmenu.R;
-// LATER (their screens join later): ActionPreferencesFragment, CategoriesPreferencesFragment, CategoryPreferencesFragment, NotificationsFragment
+// LATER (their screens join later): ActionPreferencesFragment, CategoriesPreferencesFragment, CategoryPreferencesFragment
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.ActionPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.BasePreferencesFragment;
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoriesPreferencesFragment;
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoryPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.MainPreferencesFragment;
-// import com.zaldatra.projengmenu.ui.settings.preferenceFragment.NotificationsFragment;
+import com.zaldatra.projengmenu.ui.settings.preferenceFragment.NotificationsFragment;
 
 import settingsbase.BaseSettingsFragment;
 
@@ -37,19 +37,20 @@ public class SettingsFragment extends BaseSettingsFragment implements DialogPref
 
         // Create new fragment according to preferenceResource using the adequate fragment
         BasePreferencesFragment newFragment;
-        // LATER (their screens join later): the routes to CategoriesPreferencesFragment, CategoryPreferencesFragment,
-        // ActionPreferencesFragment and NotificationsFragment
+        // LATER (their screens join later): the routes to CategoriesPreferencesFragment, CategoryPreferencesFragment and
+        // ActionPreferencesFragment; `if (false)` holds their place
+        if (false) {
         // if (preferenceResource == R.xml.settings_categories) {
         //     newFragment = new CategoriesPreferencesFragment();
         // } else if (preferenceResource == R.xml.settings_category) {
         //     newFragment = new CategoryPreferencesFragment();
         // } else if (preferenceResource == R.xml.settings_action) {
         //     newFragment = new ActionPreferencesFragment();
-        // } else if (preferenceResource == R.xml.settings_notifications) {
-        //     newFragment = new NotificationsFragment();
-        // } else { // default
+        } else if (preferenceResource == R.xml.settings_notifications) {
+            newFragment = new NotificationsFragment();
+        } else { // default
             newFragment = new MainPreferencesFragment();
-        // }
+        }
         newFragment.setArguments(bundle);
         this.currentFragment = newFragment;
 

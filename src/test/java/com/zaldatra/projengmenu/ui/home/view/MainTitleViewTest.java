@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
+import com.zaldatra.projengmenu.ui.launcherActivities.NotificationsSidePanelActivity;
 import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
 
 import java.time.Duration;
@@ -54,6 +55,8 @@ public class MainTitleViewTest {
         while (shadowOf(app).getNextStartedActivity() != null) { }
         title.settingsIcon.performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        title.appLabel.performClick(); // the notifications icon
+        assertEquals(NotificationsSidePanelActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Intent battery(int level) {

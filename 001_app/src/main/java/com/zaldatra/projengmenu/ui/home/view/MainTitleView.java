@@ -46,6 +46,7 @@ import hooks.NotificationHub;
 
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.ui.home.MainActivity;
+import com.zaldatra.projengmenu.ui.launcherActivities.NotificationsSidePanelActivity;
 import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
 
 import java.util.ArrayList;
@@ -146,10 +147,9 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
     }
 
     public static void openNotifications(MainTitleView view) {
-        // NotificationsSidePanelActivity (a side panel of the settings) is not in the build yet: started by its name
         Activity activity = view.getActivity();
         if (activity != null) {
-            activity.startActivity(new Intent().setClassName(activity, "com.zaldatra.projengmenu.ui.launcherActivities.NotificationsSidePanelActivity"));
+            activity.startActivity(new Intent(activity, NotificationsSidePanelActivity.class));
         }
     }
 

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import unnamed.KeyHandler;
 import unnamed.NotificationKeyListener;
-import unnamed.PreferenceViewHolder;
 
 public final class NotificationPreference extends Preference {
 

@@ -4,30 +4,31 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.R;
 
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.gm1;
-import unnamed.k50;
-import unnamed.p16;
-import unnamed.q97;
-import unnamed.rw3;
-import unnamed.s82;
+import coroutines.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import notifications.NotificationsLoader;
 
 public final class NotificationsFragment extends BasePreferencesFragment {
-    public List items = gm1.u;
+    public List items = Collections.emptyList();
 
     @Override
-    public final int getPreferenceResource() {
+    public final int getPreferencesResource() {
         return R.xml.settings_notifications;
     }
 
     @Override
-    public final Drawable getTitleDrawable() {
+    public final Drawable getTitleIcon() {
         PTApplication application = PTApplication.instance;
-        return q97.n(s82.p(), R.drawable.ic_pref_notifications);
+        return ContextCompat.getDrawable(application, R.drawable.ic_pref_notifications);
     }
 
     @Override
@@ -35,6 +36,6 @@ public final class NotificationsFragment extends BasePreferencesFragment {
         view.getClass();
         super.onViewCreated(view, bundle);
         // Launch a coroutine bound to the view's lifecycle
-        k50.r(p16.o(r()), null, new rw3(this, null, 2), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, (scope, cont) -> NotificationsLoader.loadNotifications(this, (Continuation) cont), 3);
     }
 }
