@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.NotificationListenerService;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
  *  the screen. Not a *Test: plain `mvn test` skips it.
  *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
- *  [-Drun.prefs=key=value,...] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
+ *  [-Drun.prefs=key=value,...] [-Drun.notifications=package:Title:Text,...] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
@@ -61,6 +63,7 @@ public class RunApp {
         }
         String name = System.getProperty("run.activity", ""), service = System.getProperty("run.service", "");
         String broadcast = System.getProperty("run.broadcast", "");
+        notify(app, System.getProperty("run.notifications", ""));
         if (!broadcast.isEmpty()) {
             String[] b = broadcast.split(":");
             broadcast(app, b.length > 1 ? new Intent(b[0], Uri.fromParts("package", b[1], null)) : new Intent(b[0]));
@@ -133,6 +136,26 @@ public class RunApp {
             System.out.println("== broadcast sent: " + i.getAction());
         }
         System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Connects the app's notification listener (its manifest's) and posts the notifications ("package:Title:Text,...") to
+     *  it, as the system does. */
+    static void notify(Application app, String notifications) throws Exception {
+        if (notifications.isEmpty()) return;
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo.name;
+        @SuppressWarnings("unchecked")
+        NotificationListenerService listener = Robolectric.buildService((Class<? extends NotificationListenerService>) Class.forName(name)).create().get();
+        listener.onListenerConnected();
+        int id = 0;
+        for (String spec : notifications.split(",")) {
+            String[] part = spec.split(":", 3);
+            Notification n = new Notification.Builder(app, "run").setContentTitle(part[1]).setContentText(part.length > 2 ? part[2] : null).build();
+            String key = shadowOf(listener).addActiveNotification(part[0], ++id, n);
+            listener.onNotificationPosted(listener.getActiveNotifications(new String[] {key})[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== notifications posted to " + name + ": " + notifications);
     }
 
     /** Sends the broadcast as the system does to the app: to each receiver of its manifest that takes it. */
