@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -22,8 +24,13 @@ public class SettingsActivityTest {
     public void startedItShowsTheMainSettingsScreen() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertNotNull(settings.findPreference("settings_channels"));
+        assertNotNull(settings.findPreference("settings_notifications"));
         assertEquals("Settings", ((TextView) activity.findViewById(R.id.decor_title)).getText().toString());
+
+        // a row with a fragment opens its screen in place
+        settings.startPreferenceFragment(settings.findPreference("settings_notifications"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notifications", ((TextView) activity.findViewById(R.id.decor_title)).getText().toString());
     }
 
     @Test
