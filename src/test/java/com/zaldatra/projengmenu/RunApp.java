@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
@@ -26,6 +27,7 @@ import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,12 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
  *  the screen. Not a *Test: plain `mvn test` skips it.
  *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
- *  [-Drun.prefs=key=value,...] [-Drun.notifications=package:Title:Text,...] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
+ *  [-Drun.prefs=key=value,...] [-Drun.notifications=package:Title:Text,...] [-Drun.battery=LEVEL[:charging]] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
@@ -64,6 +67,12 @@ public class RunApp {
         String name = System.getProperty("run.activity", ""), service = System.getProperty("run.service", "");
         String broadcast = System.getProperty("run.broadcast", "");
         notify(app, System.getProperty("run.notifications", ""));
+        String battery = System.getProperty("run.battery", "");
+        if (!battery.isEmpty()) { // the system's sticky battery state: "level" or "level:charging"
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(battery.split(":")[0]))
+                    .putExtra(BatteryManager.EXTRA_STATUS, battery.endsWith(":charging") ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING));
+        }
         if (!broadcast.isEmpty()) {
             String[] b = broadcast.split(":");
             broadcast(app, b.length > 1 ? new Intent(b[0], Uri.fromParts("package", b[1], null)) : new Intent(b[0]));
@@ -93,9 +102,10 @@ public class RunApp {
         for (String each : name.split(",")) { // one after the other, as `am start` would: the keys go to the last
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(each);
-            a = Robolectric.buildActivity(cls).setup().get();
+            a = started(Robolectric.buildActivity(cls).setup()).get();
             idle();
             System.out.println("== started " + each + " in " + a.getApplication().getClass().getName());
+            follow(app);
         }
         keys(svc, a);
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) dump(w, ""); // the activity, then any dialog on it
@@ -124,6 +134,32 @@ public class RunApp {
             top.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
             idle();
             System.out.println("== key " + key);
+            follow(a.getApplication());
+        }
+    }
+
+    static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    static ActivityController<? extends Activity> started(ActivityController<? extends Activity> controller) {
+        activities.add(controller);
+        return controller;
+    }
+
+    /** As on a device, an activity that finished goes away, and an activity of the app that the app started comes up on
+     *  top (and gets the next keys). */
+    static void follow(Application app) throws Exception {
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        for (int i = 0; i < 5; i++) {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) return;
+            shadowOf(app).getNextStartedActivity();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            started(Robolectric.buildActivity(cls, next).setup());
+            idle();
+            System.out.println("== started by the app: " + cls.getName());
         }
     }
 
