@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 
 import androidx.leanback.widget.BaseGridView;
+import androidx.preference.Preference;
 
-/** Listeners of the settings screens, by kind. 0: the key intercept of a screen's list (what it caught is not in the code: lets every key through). */
-public final class ListenerAdapter implements BaseGridView.OnKeyInterceptListener {
+import app.rows.ImageRequest;
+
+/**
+ * Listeners of the settings screens, by kind. 0: the key intercept of a screen's list (what it caught is not in the code: lets every key through).
+ * 2: a click on an item's row launches the item (owner: the item, target: the context).
+ */
+public final class ListenerAdapter implements BaseGridView.OnKeyInterceptListener, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -19,5 +26,11 @@ public final class ListenerAdapter implements BaseGridView.OnKeyInterceptListene
     @Override
     public final boolean onInterceptKeyEvent(KeyEvent event) {
         return false;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        ((ImageRequest) this.owner).launch((Context) this.target);
+        return true;
     }
 }

@@ -16,6 +16,7 @@ import com.zaldatra.projengmenu.R;
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.ActionPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.BasePreferencesFragment;
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoriesPreferencesFragment;
+import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoryContentFragment;
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoryPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.MainPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.NotificationsFragment;
@@ -31,6 +32,7 @@ public class SettingsFragment extends BaseSettingsFragment implements DialogPref
     public final void onStartInitialScreen() {
         // Set args
         Bundle bundle = new Bundle();
+        bundle.putAll(requireActivity().getIntent().getExtras()); // the side panel's extras (catId)
         int preferenceResource = requireActivity().getIntent().getIntExtra("preferenceResource", R.xml.settings_main);
         bundle.putInt("preferenceResource", preferenceResource);
         bundle.putString("pref_screen_root", null);
@@ -38,8 +40,9 @@ public class SettingsFragment extends BaseSettingsFragment implements DialogPref
         // Create new fragment according to preferenceResource using the adequate fragment
         BasePreferencesFragment newFragment;
         // LATER (their screens join later): the routes to CategoriesPreferencesFragment, CategoryPreferencesFragment and
-        // ActionPreferencesFragment; `if (false)` holds their place
-        if (false) {
+        // ActionPreferencesFragment
+        if (preferenceResource == R.xml.settings_category_content) {
+            newFragment = new CategoryContentFragment();
         // if (preferenceResource == R.xml.settings_categories) {
         //     newFragment = new CategoriesPreferencesFragment();
         // } else if (preferenceResource == R.xml.settings_category) {

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
 import unnamed.ThemeUtils;
 
 public final class AppPreference extends Preference {

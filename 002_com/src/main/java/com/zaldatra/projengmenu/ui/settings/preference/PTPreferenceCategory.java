@@ -5,9 +5,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceViewHolder;
 
-import unnamed.PreferenceViewHolder;
-import unnamed.ThemePrefs;
+import app.home.tv.AppSettings;
+
 import unnamed.ThemeUtils;
 
 public final class PTPreferenceCategory extends PreferenceCategory {
@@ -31,7 +32,7 @@ public final class PTPreferenceCategory extends PreferenceCategory {
   @Override
   public final void onBindViewHolder(PreferenceViewHolder holder) {
     super.onBindViewHolder(holder);
-    int tint = ThemeUtils.normalizeAccent(((Number) ThemePrefs.accentColor.get()).intValue());
+    int tint = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
     if (tint != 0) {
       TextView titleView = (TextView) holder.findViewById(android.R.id.title);
       if (titleView != null) {

@@ -9,22 +9,25 @@ import com.zaldatra.projengmenu.ui.settings.preference.PTPreferenceCategory;
 
 import java.util.List;
 
+import app.rows.ChannelRow;
+import app.rows.ImageRequest;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.AppChangeListener;
 import unnamed.AppIconCallback;
-import unnamed.Channel;
-import unnamed.ChannelItem;
-import unnamed.ChannelQuery;
-import unnamed.ChannelRepository;
-import unnamed.ChannelRequest;
 import unnamed.ContentLazyInit;
-import unnamed.LazyValue;
 import unnamed.ListenerAdapter;
 import unnamed.LoadCallback;
 
 public final class CategoryContentFragment extends BasePreferencesFragment {
 
-    public final LazyValue categoryLazy = new LazyValue(new ContentLazyInit(this, 0));
-    public final LazyValue repositoryLazy = new LazyValue(new ContentLazyInit(this, 1));
+    public final Lazy categoryLazy = LazyKt.lazy(new ContentLazyInit(this, 0));
+    public final Lazy repositoryLazy = LazyKt.lazy(new ContentLazyInit(this, 1));
 
     @Override
     public final int getPreferencesResource() {
@@ -33,20 +36,21 @@ public final class CategoryContentFragment extends BasePreferencesFragment {
 
     @Override
     public final Drawable getTitleIcon() {
-        ChannelRepository channelRepository = (ChannelRepository) this.repositoryLazy.getValue();
-        Object icon = ((Channel) this.categoryLazy.getValue()).getIcon();
+        RequestManager channelRepository = (RequestManager) this.repositoryLazy.getValue();
+        Object icon = ((ChannelRow) this.categoryLazy.getValue()).getIconUri();
         if (icon == null) {
-            icon = Channel.DEFAULT_ICON;
+            icon = ChannelRow.defaultDrawableId;
         }
-        ChannelQuery query = channelRepository.load(icon);
-        ChannelRequest request = (ChannelRequest) query.fallback(Channel.DEFAULT_ICON);
-        request.into(new LoadCallback(2, this), request);
+        RequestBuilder query = channelRepository.load(icon);
+        RequestBuilder request = (RequestBuilder) query.fallback(ChannelRow.defaultDrawableId);
+        request.into(new LoadCallback(2, this));
         return null;
     }
 
     @Override
     public final int getTitleColor() {
-        int tintMode = ((Channel) this.categoryLazy.getValue()).getTintMode();
+        // a custom icon keeps its colours
+        int tintMode = ((ChannelRow) this.categoryLazy.getValue()).hasCustomIcon() ? 0 : 1;
         if (tintMode == 0) {
             return 0;
         }
@@ -54,30 +58,27 @@ public final class CategoryContentFragment extends BasePreferencesFragment {
     }
 
     @Override
-    public final void Z(String rootKey, Bundle savedInstanceState) {
-        super.Z(rootKey, savedInstanceState);
-        setScreenTitle(((Channel) this.categoryLazy.getValue()).getTitle());
-        PTPreferenceCategory Avalues = (PTPreferenceCategory) a("category_content_items");
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        super.onCreatePreferences(savedInstanceState, rootKey);
+        setScreenTitle(((ChannelRow) this.categoryLazy.getValue()).getDisplayTitle());
+        PTPreferenceCategory Avalues = (PTPreferenceCategory) findPreference("category_content_items");
         if (Avalues != null) {
-            Avalues.M();
-            for (ChannelItem item : (List<ChannelItem>) ((Channel) this.categoryLazy.getValue()).getApps()) {
-                Context context = Avalues.u;
-                int catId = ((Channel) this.categoryLazy.getValue()).getId();
+            Avalues.removeAll();
+            for (ImageRequest item : (List<ImageRequest>) ((ChannelRow) this.categoryLazy.getValue()).getActions()) {
+                Context context = Avalues.getContext();
+                int catId = ((ChannelRow) this.categoryLazy.getValue()).getId();
                 AppPreference appPreference = new AppPreference(context, null, 0);
-                appPreference.D(item.getTitle());
-                appPreference.M = false;
-                appPreference.B(String.valueOf(item.id));
-                if (!appPreference.W) {
-                    appPreference.W = true;
-                    appPreference.k();
-                }
-                ChannelRepository channelRepository = (ChannelRepository) this.repositoryLazy.getValue();
-                ChannelQuery query = channelRepository.load(item.getIcon());
-                ChannelRequest request = (ChannelRequest) query.fallback(Channel.DEFAULT_ICON);
-                request.into(new AppIconCallback(appPreference, item, 1), request);
-                appPreference.z = new ListenerAdapter(2, item, context);
-                appPreference.changeListener = new AppChangeListener(this, catId, item);
-                Avalues.I(appPreference);
+                appPreference.setTitle(item.getLabel());
+                appPreference.setPersistent(false);
+                appPreference.setKey(String.valueOf(item.id));
+                appPreference.setIconSpaceReserved(true);
+                RequestManager channelRepository = (RequestManager) this.repositoryLazy.getValue();
+                RequestBuilder query = channelRepository.load(item.getImage());
+                RequestBuilder request = (RequestBuilder) query.fallback(ChannelRow.defaultDrawableId);
+                request.into(new AppIconCallback(appPreference, item, 1));
+                appPreference.setOnPreferenceClickListener(new ListenerAdapter(2, item, context));
+                appPreference.longClickListener = new AppChangeListener(this, catId, item);
+                Avalues.addPreference(appPreference);
             }
         }
     }
