@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
  *  the screen. Not a *Test: plain `mvn test` skips it.
- *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
+ *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...] [-Drun.extras=name=value,...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
  *  [-Drun.prefs=key=value,...] [-Drun.notifications=package:Title:Text,...] [-Drun.battery=LEVEL[:charging]] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -102,7 +102,7 @@ public class RunApp {
         for (String each : name.split(",")) { // one after the other, as `am start` would: the keys go to the last
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(each);
-            a = started(Robolectric.buildActivity(cls).setup()).get();
+            a = started(Robolectric.buildActivity(cls, extras(new Intent())).setup()).get();
             idle();
             System.out.println("== started " + each + " in " + a.getApplication().getClass().getName());
             follow(app);
@@ -136,6 +136,18 @@ public class RunApp {
             System.out.println("== key " + key);
             follow(a.getApplication());
         }
+    }
+
+    /** The extras of run.extras ("name=value,...": a number as an int, else text), as `am start --ei/--es` gives them. */
+    static Intent extras(Intent intent) {
+        for (String extra : System.getProperty("run.extras", "").split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq <= 0) continue;
+            String name = extra.substring(0, eq), value = extra.substring(eq + 1);
+            if (value.matches("-?\\d+")) intent.putExtra(name, Integer.parseInt(value));
+            else intent.putExtra(name, value);
+        }
+        return intent;
     }
 
     static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
