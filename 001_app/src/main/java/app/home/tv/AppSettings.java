@@ -147,7 +147,12 @@ public final class AppSettings {
     }
 
     /** The stored value of the item, as the type of its default; the default when none is stored or it can't be read. */
-    public static Object readValue(PreferenceItem item) {
+    @SuppressWarnings("unchecked")
+    public static <T> T readValue(PreferenceItem<T> item) {
+        return (T) readStored(item);
+    }
+
+    private static Object readStored(PreferenceItem item) {
         Object defaultValue = item.defaultValue;
         Object stored = storeLazy.getValue().getAll().get(item.getFullKey());
         if (stored == null) {

@@ -69,10 +69,10 @@ public final class PreferenceItem<T> {
         if (keyToken != null) {
             String keyToken = this.keyToken;
             synchronized (keyToken) {
-                return (T) AppSettings.readValue(this);
+                return AppSettings.readValue(this);
             }
         } else {
-            return (T) AppSettings.readValue(this);
+            return AppSettings.readValue(this);
         }
     }
 
