@@ -3,8 +3,9 @@ package com.zaldatra.projengmenu.ui.settings.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.preference.PreferenceViewHolder;
+
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
 import unnamed.ThemeUtils;
 
 public final class AppCustomSwitchPreference extends CustomSwitchPreference {

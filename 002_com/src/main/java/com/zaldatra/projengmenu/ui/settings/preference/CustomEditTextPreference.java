@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceViewHolder;
 
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
 
 public final class CustomEditTextPreference extends EditTextPreference {
   public CustomEditTextPreference(Context context, AttributeSet attrs, int defStyle) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceViewHolder;
 
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
 
 public final class CustomListPreference extends ListPreference {
   public CustomListPreference(Context context, AttributeSet attrs, int defStyle) {

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.preference.PreferenceViewHolder;
+
 import com.google.android.material.slider.Slider;
 import com.zaldatra.projengmenu.R;
 
-import unnamed.ColorMath;
+import app.home.tv.AppSettings;
+
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
-import unnamed.ThemePrefs;
 import unnamed.ThemeUtils;
 
 public final class CustomMaterialSliderPreference extends MaterialSliderPreference {
@@ -40,9 +42,9 @@ public final class CustomMaterialSliderPreference extends MaterialSliderPreferen
     if (slider == null) return;
 
     // An accent of 0 means none is set; -1 is used instead.
-    int accent = ThemeUtils.normalizeAccent(((Number) ThemePrefs.accentColor.get()).intValue());
+    int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
     int primary = ThemeUtils.toColor(accent != 0 ? accent : -1);
-    int container = ColorMath.blend(0.5f, primary, 0xFF000000);
+    int container = ColorUtils.blendARGB(primary, 0xFF000000, 0.5f);
 
     slider.setThumbTintList(ColorStateList.valueOf(primary));
     slider.setTrackActiveTintList(ColorStateList.valueOf(primary));
@@ -50,6 +52,6 @@ public final class CustomMaterialSliderPreference extends MaterialSliderPreferen
     slider.setTickActiveTintList(ColorStateList.valueOf(container));
     slider.setTickInactiveTintList(ColorStateList.valueOf(primary));
     slider.setHaloTintList(ColorStateList.valueOf(container));
-    slider.setTickVisibilityMode(0);
+    slider.setTickVisible(true);
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
 
 public final class CustomPreference extends Preference {
   public CustomPreference(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {

@@ -7,14 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SeekBarPreference;
 
 import com.zaldatra.projengmenu.R;
 
-import unnamed.ColorMath;
+import app.home.tv.AppSettings;
+
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
-import unnamed.ThemePrefs;
 import unnamed.ThemeUtils;
 
 public final class CustomSeekBarPreference extends SeekBarPreference {
@@ -41,9 +42,9 @@ public final class CustomSeekBarPreference extends SeekBarPreference {
     if (seekBar == null) return;
 
     // An accent of 0 means none is set; -1 is used instead.
-    int accent = ThemeUtils.normalizeAccent(((Number) ThemePrefs.accentColor.get()).intValue());
+    int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
     int primary = ThemeUtils.toColor(accent != 0 ? accent : -1);
-    int containerTone = ColorMath.blend(0.5f, primary, 0xFF000000);
+    int containerTone = ColorUtils.blendARGB(primary, 0xFF000000, 0.5f);
 
     seekBar.setProgressTintList(ColorStateList.valueOf(containerTone));
     seekBar.setThumbTintList(ColorStateList.valueOf(primary));

@@ -5,14 +5,15 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreference;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import unnamed.ColorMath;
+import app.home.tv.AppSettings;
+
 import unnamed.PreferenceStyler;
-import unnamed.PreferenceViewHolder;
-import unnamed.ThemePrefs;
 import unnamed.ThemeUtils;
 
 public class CustomSwitchPreference extends SwitchPreference {
@@ -46,9 +47,9 @@ public class CustomSwitchPreference extends SwitchPreference {
     MaterialSwitch widget = (MaterialSwitch) holder.findViewById(android.R.id.switch_widget);
     if (widget != null) {
       // An accent of 0 means none is set; -1 is used instead.
-      int accent = ThemeUtils.normalizeAccent(((Number) ThemePrefs.accentColor.get()).intValue());
+      int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
       int primary = ThemeUtils.toColor(accent != 0 ? accent : -1);
-      int containerTone = ColorMath.blend(0.5f, primary, 0xFF000000);
+      int containerTone = ColorUtils.blendARGB(primary, 0xFF000000, 0.5f);
 
       widget.setThumbTintList(
           ColorStateList.valueOf(

@@ -8,15 +8,15 @@ import android.view.AbsSavedState;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.math.MathUtils;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.google.android.material.slider.Slider;
 import com.zaldatra.projengmenu.R;
 
 import java.util.ArrayList;
 
-import unnamed.MathUtils;
-import unnamed.PreferenceViewHolder;
 import unnamed.SliderChangeListener;
 import unnamed.SliderKeyListener;
 import unnamed.SliderSavedState;
@@ -156,11 +156,10 @@ public class MaterialSliderPreference extends Preference {
     this.slider = (Slider) holder.findViewById(R.id.slider);
     if (slider != null) {
       // Drop all listeners left from a previous binding before adding ours.
-      ArrayList listenerList = slider.H;
-      slider.G.clear();
-      listenerList.clear();
-      slider.a(sliderListener);
-      listenerList.add(sliderTouchListener);
+      slider.clearOnChangeListeners();
+      slider.clearOnSliderTouchListeners();
+      slider.addOnChangeListener(sliderListener);
+      slider.addOnSliderTouchListener(sliderTouchListener);
       if (stepSize != 0) {
         slider.setStepSize((float) stepSize);
       } else {
@@ -172,7 +171,6 @@ public class MaterialSliderPreference extends Preference {
 
       value = MathUtils.clamp(value, valueFrom, valueTo);
       int value2 = value;
-      slider.setCentered(-slider.getValueFrom() == slider.getValueTo());
       slider.setValue((float) value2);
 
 
@@ -184,7 +182,7 @@ public class MaterialSliderPreference extends Preference {
       }
       slider.setEnabled(isEnabled());
       slider.setLabelBehavior(labelBehavior);
-      slider.setTickVisibilityMode(showTicks ? 1 : 2);
+      slider.setTickVisible(showTicks);
       slider.setLabelFormatter(null);
     }
   }

@@ -1,0 +1,91 @@
+package com.zaldatra.projengmenu.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.tv.AppSettings;
+
+import com.zaldatra.projengmenu.R;
+import com.zaldatra.projengmenu.ui.home.MainActivity;
+import com.zaldatra.projengmenu.ui.settings.preference.MaterialSliderPreference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockSettingsTest {
+
+    @After
+    public void resetSettings() {
+        AppSettings.storeLazy.getValue().edit().remove("key_show_clock").remove("key_clock_text_size").commit();
+    }
+
+    @Test
+    public void clockRowsOfTheSettingsReachTheHomeTitle() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        View root = activity.getWindow().getDecorView();
+
+        row(root, "Show the clock").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppSettings.showClock.get());
+
+        // DPAD right on the focused size row moves its slider one step up, twice
+        View sizeRow = row(root, "Clock text size");
+        assertTrue(sizeRow.requestFocus());
+        for (int i = 0; i < 2; i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        assertEquals(22, (int) AppSettings.clockTextSize.get());
+        assertEquals(22f, ((MaterialSliderPreference) settings.findPreference("key_clock_text_size")).slider.getValue(), 0f);
+        assertEquals("22", ((TextView) sizeRow.findViewById(R.id.slider_value)).getText().toString());
+
+        // the home started afterwards: its title has the clock hidden
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().setTheme(R.style.AppTheme_Home);
+        MainActivity home = controller.setup().get();
+        TypedValue layout = new TypedValue();
+        home.getTheme().resolveAttribute(R.attr.browseTitleViewLayout, layout, true);
+        View title = home.getLayoutInflater().inflate(layout.resourceId, null);
+        home.setContentView(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, title.findViewById(R.id.title_clock).getVisibility());
+    }
+
+    /** The settings list's row that shows this title. */
+    private static View row(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
