@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -251,11 +252,12 @@ public class RunApp {
 
     static void idle() throws InterruptedException {
         // the window manager shows the windows (Robolectric leaves them "not app-visible": no drawable would show or
-        // animate), then a second passes: animations end and background work posts back
+        // animate), then 300 ms pass: animations end and background work posts back (not more: a focused row's marquee
+        // redraws without end, and under Robolectric's legacy graphics each frame that draws a bitmap takes longer)
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) w.getViewRootImpl().dispatchAppVisibility(true);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(70);
         }
     }
 
@@ -263,6 +265,7 @@ public class RunApp {
         String id = v.getId() > 0 ? " #" + name(v) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text
+                + (v instanceof Checkable ? (((Checkable) v).isChecked() ? " (on)" : " (off)") : "")
                 + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " (gone)" : " (hidden)")
                 + (v.isFocused() ? " (focused)" : ""));
         if (v instanceof ViewGroup) {
