@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = PTApplication.class)
 public class WindowChangeTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until done (at most 2 s): for work that runs off the main thread. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -55,7 +55,8 @@ public class CategoryContentSidePanelActivityTest {
         assertNull(find(decor, "Netflix"));
     }
 
-    static TextView find(View view, String text) {
+    /** The shown TextView with this text, or null. */
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return (TextView) view;
         }
@@ -68,8 +69,8 @@ public class CategoryContentSidePanelActivityTest {
         return null;
     }
 
-    // the list's row holding the view (the AppPreference's itemView)
-    static View row(View view) {
+    // the list's row holding the view (the preference's itemView)
+    public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }

@@ -1,5 +1,8 @@
 package com.zaldatra.projengmenu.ui.launcherActivities;
 
+import static com.zaldatra.projengmenu.services.WindowChangeTest.await;
+import static com.zaldatra.projengmenu.ui.launcherActivities.CategoryContentSidePanelActivityTest.find;
+import static com.zaldatra.projengmenu.ui.launcherActivities.CategoryContentSidePanelActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,19 +12,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.services.notification.NotificationListener;
 import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,32 +72,5 @@ public class NotificationsSidePanelActivityTest {
         String key = shadowOf(listener).addActiveNotification("org.videolan.vlc", 1, notification);
         listener.onNotificationPosted(listener.getActiveNotifications(new String[] {key})[0]);
         return Robolectric.buildActivity(NotificationsSidePanelActivity.class).setup().get();
-    }
-
-    // the rows are read on the IO dispatcher
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    // the list's row holding the view (the NotificationPreference's itemView)
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldatra.projengmenu.ui.settings;
 
+import static com.zaldatra.projengmenu.ui.launcherActivities.CategoryContentSidePanelActivityTest.find;
+import static com.zaldatra.projengmenu.ui.launcherActivities.CategoryContentSidePanelActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +11,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.tv.AppSettings;
 
@@ -42,12 +41,12 @@ public class ClockSettingsTest {
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
         View root = activity.getWindow().getDecorView();
 
-        row(root, "Show the clock").performClick();
+        row(find(root, "Show the clock")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppSettings.showClock.get());
 
         // DPAD right on the focused size row moves its slider one step up, twice
-        View sizeRow = row(root, "Clock text size");
+        View sizeRow = row(find(root, "Clock text size"));
         assertTrue(sizeRow.requestFocus());
         for (int i = 0; i < 2; i++) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -67,25 +66,5 @@ public class ClockSettingsTest {
         home.setContentView(title);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, title.findViewById(R.id.title_clock).getVisibility());
-    }
-
-    /** The settings list's row that shows this title. */
-    private static View row(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
