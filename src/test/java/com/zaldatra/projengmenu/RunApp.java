@@ -27,9 +27,10 @@ import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.widget.Checkable;
 import android.widget.TextView;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -38,11 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start: does the host's part (like `am start` and `input keyevent` on a device) under Robolectric, then prints
  *  the screen. Not a *Test: plain `mvn test` skips it.
- *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...] [-Drun.extras=name=value,...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
+ *  mvn -q test-compile exec:java [-Drun.activity=CLASS[,CLASS...] [-Drun.extras=name[:s]=value,...]] [-Drun.apps=pkg/Label,...] [-Drun.keys=DPAD_DOWN,ENTER,...]
  *  [-Drun.prefs=key=value,...] [-Drun.notifications=package:Title:Text,...] [-Drun.battery=LEVEL[:charging]] [-Drun.broadcast=ACTION[:package]] [-Drun.service=CLASS (an accessibility service: created and connected; the keys go to it)] */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -55,9 +58,14 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // frames come on the clock, one each 15 ms, as on a device (by default Robolectric draws a frame as soon as one
+        // is asked for and moves the clock on: a view that animates without end, as a focused row's marquee, never
+        // lets the looper go idle)
+        ShadowChoreographer.setPaused(true);
         // as on a device, starting an activity that nothing resolves fails (ActivityNotFoundException)
         shadowOf(app).checkActivities(true);
-        installApps(app, System.getProperty("run.apps", ""));
+        String apps = System.getProperty("run.apps", ""), broadcast = System.getProperty("run.broadcast", "");
+        installApps(app, heldBack(apps, broadcast, false));
         // settings written before the start, as `adb shell` could edit the app's preferences (text values: AppSettings
         // reads each as its item's type)
         SharedPreferences store = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
@@ -66,7 +74,6 @@ public class RunApp {
             if (eq > 0) store.edit().putString(setting.substring(0, eq), setting.substring(eq + 1)).commit();
         }
         String name = System.getProperty("run.activity", ""), service = System.getProperty("run.service", "");
-        String broadcast = System.getProperty("run.broadcast", "");
         notify(app, System.getProperty("run.notifications", ""));
         String battery = System.getProperty("run.battery", "");
         if (!battery.isEmpty()) { // the system's sticky battery state: "level" or "level:charging"
@@ -74,18 +81,14 @@ public class RunApp {
                     .putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(battery.split(":")[0]))
                     .putExtra(BatteryManager.EXTRA_STATUS, battery.endsWith(":charging") ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING));
         }
-        if (!broadcast.isEmpty()) {
-            String[] b = broadcast.split(":");
-            broadcast(app, b.length > 1 ? new Intent(b[0], Uri.fromParts("package", b[1], null)) : new Intent(b[0]));
-            System.out.println("== broadcast " + broadcast);
-        }
         Object svc = service.isEmpty() ? null : Robolectric.buildService((Class<? extends Service>) Class.forName(service)).create().get();
         if (svc != null) {
             svc.getClass().getMethod("onServiceConnected").invoke(svc);
             idle();
             System.out.println("== connected " + service);
         }
-        if (name.isEmpty() && (svc != null || !broadcast.isEmpty())) {
+        if (name.isEmpty() && svc != null) {
+            broadcast(app, broadcast, apps);
             keys(svc, null);
             printResults(app);
             return;
@@ -108,6 +111,8 @@ public class RunApp {
             System.out.println("== started " + each + " in " + a.getApplication().getClass().getName());
             follow(app);
         }
+        broadcast(app, broadcast, apps); // once the activities are up
+        follow(app);
         keys(svc, a);
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) dump(w, ""); // the activity, then any dialog on it
         printResults(app);
@@ -139,13 +144,15 @@ public class RunApp {
         }
     }
 
-    /** The extras of run.extras ("name=value,...": a number as an int, else text), as `am start --ei/--es` gives them. */
+    /** The extras of run.extras ("name=value,...": a number as an int, else text; "name:s=value" text always), as
+     *  `am start --ei/--es` gives them. */
     static Intent extras(Intent intent) {
         for (String extra : System.getProperty("run.extras", "").split(",")) {
             int eq = extra.indexOf('=');
             if (eq <= 0) continue;
             String name = extra.substring(0, eq), value = extra.substring(eq + 1);
-            if (value.matches("-?\\d+")) intent.putExtra(name, Integer.parseInt(value));
+            if (name.endsWith(":s")) intent.putExtra(name.substring(0, name.length() - 2), value);
+            else if (value.matches("-?\\d+")) intent.putExtra(name, Integer.parseInt(value));
             else intent.putExtra(name, value);
         }
         return intent;
@@ -159,7 +166,7 @@ public class RunApp {
     }
 
     /** As on a device, an activity that finished goes away, and an activity of the app that the app started comes up on
-     *  top (and gets the next keys). */
+     *  top (and gets the next keys), unless it is a singleTask one that runs. */
     static void follow(Application app) throws Exception {
         for (ActivityController<? extends Activity> c : activities) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
@@ -170,6 +177,17 @@ public class RunApp {
             shadowOf(app).getNextStartedActivity();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            ActivityController<? extends Activity> running = null;
+            for (ActivityController<? extends Activity> c : activities) {
+                if (c.get().getClass() == cls && !c.get().isFinishing()) running = c;
+            }
+            // a singleTask activity that runs already gets the intent (onNewIntent) instead, as on a device
+            if (running != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                running.newIntent(next);
+                idle();
+                System.out.println("== the app's intent went to the running " + cls.getName());
+                continue;
+            }
             started(Robolectric.buildActivity(cls, next).setup());
             idle();
             System.out.println("== started by the app: " + cls.getName());
@@ -205,6 +223,26 @@ public class RunApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== notifications posted to " + name + ": " + notifications);
+    }
+
+    /** The broadcast of run.broadcast ("ACTION[:package]"), as the system sends it: the host's package manager changes
+     *  first when a package is removed (it leaves) or added (the package of run.apps held back until now). */
+    static void broadcast(Application app, String broadcast, String apps) throws InterruptedException {
+        if (broadcast.isEmpty()) return;
+        String[] b = broadcast.split(":");
+        if (b.length > 1 && (b[0].equals(Intent.ACTION_PACKAGE_REMOVED) || b[0].equals(Intent.ACTION_PACKAGE_FULLY_REMOVED))) {
+            shadowOf(app.getPackageManager()).deletePackage(b[1]);
+        }
+        installApps(app, heldBack(apps, broadcast, true));
+        broadcast(app, b.length > 1 ? new Intent(b[0], Uri.fromParts("package", b[1], null)) : new Intent(b[0]));
+        idle();
+        System.out.println("== broadcast " + broadcast);
+    }
+
+    /** The apps of run.apps that a PACKAGE_ADDED broadcast adds (held back until it is sent), or the others. */
+    static String heldBack(String apps, String broadcast, boolean held) {
+        String added = broadcast.startsWith(Intent.ACTION_PACKAGE_ADDED + ":") ? broadcast.split(":")[1] : null;
+        return Arrays.stream(apps.split(",")).filter(spec -> spec.split("/")[0].equals(added) == held).collect(Collectors.joining(","));
     }
 
     /** Sends the broadcast as the system does to the app: to each receiver of its manifest that takes it. */
@@ -252,11 +290,11 @@ public class RunApp {
 
     static void idle() throws InterruptedException {
         // the window manager shows the windows (Robolectric leaves them "not app-visible": no drawable would show or
-        // animate), then 300 ms pass: animations end and background work posts back (not more: a focused row's marquee
-        // redraws without end, and under Robolectric's legacy graphics each frame that draws a bitmap takes longer)
-        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) w.getViewRootImpl().dispatchAppVisibility(true);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // animate), then a second passes, a frame each 15 ms: animations (the home's move from its headers to its
+        // rows) end, and background work posts back
+        for (ViewRootImpl root : (List<ViewRootImpl>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots")) root.dispatchAppVisibility(true);
+        for (int i = 0; i < 4; i++) {
+            for (int frame = 0; frame < 17; frame++) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             Thread.sleep(70);
         }
     }
