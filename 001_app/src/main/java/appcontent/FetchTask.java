@@ -14,12 +14,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 
+import utils.Toaster;
+
 /**
  * A downloaded gzip archive is no app: it is unpacked in the background into the files dir (where RootShell looks for
  * its tools; inferred), each downloads/NAME.gz to NAME. Its Boolean argument is not known; unused.
  */
 public final class FetchTask extends KeyedCoroutineTask {
     public final InstallAppsActivity activity;
+    // the archives that could not be unpacked (their part written is removed)
+    public int failed;
 
     public FetchTask(InstallAppsActivity activity) {
         this.activity = activity;
@@ -38,6 +42,8 @@ public final class FetchTask extends KeyedCoroutineTask {
                 unpacked++;
             } catch (Exception e) {
                 e.printStackTrace();
+                dest.delete();
+                failed++;
             }
         }
         return unpacked;
@@ -45,6 +51,9 @@ public final class FetchTask extends KeyedCoroutineTask {
 
     @Override
     public void onResult(Object result) {
-        // nothing to show: the listener has closed the progress already
+        // the listener has closed the progress already: only a failure is told
+        if (failed > 0) {
+            Toaster.showToast("An error occurred during app installation", 1);
+        }
     }
 }

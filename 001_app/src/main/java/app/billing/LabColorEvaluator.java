@@ -12,6 +12,12 @@ public final class LabColorEvaluator implements TypeEvaluator {
     public double[] endLab;
     public double[] outLab;
 
+    public LabColorEvaluator() {
+        this.startLab = new double[3];
+        this.endLab = new double[3];
+        this.outLab = new double[3];
+    }
+
     @Override
     public final Object evaluate(float fraction, Object startValue, Object endValue) {
         int color1 = ((Number) startValue).intValue();

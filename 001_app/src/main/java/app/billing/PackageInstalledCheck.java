@@ -7,9 +7,9 @@ public final class PackageInstalledCheck extends t7.i implements A7.p_2 {
     public final String packageName;
 
     public PackageInstalledCheck(PackageManager manager, String packageName, r7.c_2 completion) {
+        super(2, completion);
         this.packageManager = manager;
         this.packageName = packageName;
-        super(2, completion);
     }
 
     @Override

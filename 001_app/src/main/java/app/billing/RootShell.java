@@ -49,6 +49,7 @@ public final class RootShell {
 
     public static boolean restoreBackup(String backupPath, boolean compressed) {
         StorageType location = StorageType.FILES;
+        backupPath = shellQuote(backupPath);
         return runCommand(StringsKt.replace(StringsKt.replace(StringsKt.replace(compressed
                 ? "(cd [DESTFOLDER] && [BUSYBOX] tar xzvf [BACKUPFILEPATH]) || (cd [DESTFOLDER] && tar xzvf [BACKUPFILEPATH])"
                 : "(cd [DESTFOLDER] && [BUSYBOX] tar xvf [BACKUPFILEPATH]) || (cd [DESTFOLDER] && tar xvf [BACKUPFILEPATH])",
@@ -193,7 +194,8 @@ public final class RootShell {
         }
         String fallbackCommand = StringsKt.replace(StringsKt.replace(StringsKt.replace("mount -o remount,[READ] [BLOCKPATH] [PARTITIONPATH]", "[PARTITIONPATH]",
                 "/system", false), "[BLOCKPATH]", "", false), "[READ]", mode, false);
-        if (runCommand(fallbackCommand, true)) {
+        // the same command once more, by the mount binary's full path
+        if (runCommand("/system/bin/".concat(fallbackCommand), true)) {
             runCommand("/system/bin/".concat(fallbackCommand), true);
             return true;
         }

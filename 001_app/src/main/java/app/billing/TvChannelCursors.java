@@ -125,6 +125,8 @@ public abstract class TvChannelCursors {
                 cursor = contentResolver.query(uri, (String[]) programProjection.getValue(), null, null, "weight DESC");
             } catch (Exception e1) {
                 e1.printStackTrace();
+                // not kept: the next call asks the provider again
+                ((Map) cache.getValue()).remove(channelId);
                 return set;
             }
             try {
@@ -179,6 +181,8 @@ public abstract class TvChannelCursors {
                     throw e1;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    // a part read is not kept as all the programs: the next call reads them again
+                    ((Map) cache.getValue()).remove(channelId);
                     return set;
                 }
             }

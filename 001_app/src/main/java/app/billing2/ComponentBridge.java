@@ -179,6 +179,9 @@ public final class ComponentBridge implements BillingConfig {
                   return;
                 } catch (Exception e) {
                   throw new IOException("file_allocation_error");
+                } finally {
+                  // the stream writes through the descriptor: closing the descriptor releases both
+                  openFileDescriptor.close();
                 }
               } else {
                 return;

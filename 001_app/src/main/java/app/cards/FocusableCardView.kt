@@ -1,5 +1,6 @@
 package app.cards
 
+import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -185,11 +186,11 @@ abstract class FocusableCardView(context: Context) :
         val pivot = mainImageView
         if (drawable != null && pivot.drawable === drawable) return
 
+        val hasPreviousImage = pivot.drawable != null
         pivot.setImageDrawable(drawable)
         bitmapRatio = if (drawable is BitmapDrawable) drawable.bitmap.width.toFloat() / drawable.bitmap.height else 0f
         outlineProvider = if (drawable != null) cardOutlineProvider else null
 
-        val hasPreviousImage = pivot.drawable != null
         if (drawable == null) {
             setImageVisible(false)
             pivot.visibility = INVISIBLE
@@ -222,6 +223,7 @@ abstract class FocusableCardView(context: Context) :
 
         if (lastBgColor != backgroundColor) {
             bgColorAnimator.setIntValues(lastBgColor, backgroundColor)
+            bgColorAnimator.setEvaluator(ArgbEvaluator())
             bgColorAnimator.duration = if (lastBgColor == 0 || immediate) 0 else 1000
             bgColorAnimator.start()
             lastBgColor = backgroundColor
@@ -230,6 +232,7 @@ abstract class FocusableCardView(context: Context) :
         if (lastIconColor != foregroundColor) {
             if (foregroundColor != 0) {
                 iconColorAnimator.setIntValues(lastIconColor, foregroundColor)
+                iconColorAnimator.setEvaluator(ArgbEvaluator())
                 iconColorAnimator.duration = if (immediate) 0 else 1000
                 iconColorAnimator.start()
             }

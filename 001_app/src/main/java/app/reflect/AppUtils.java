@@ -297,7 +297,7 @@ public abstract class AppUtils {
                 index++;
             }
             // On saute les frames jusqu'à l'appelant réel
-            while (stackTrace[index].getClassName().equals(utilityClassName)) {
+            if (stackTrace[index].getClassName().equals(utilityClassName)) {
                 index++;
             }
 

@@ -14,7 +14,7 @@ public abstract class FunctionReference extends CallableReferenceBase implements
     public FunctionReference(int arity, Object receiver, Class<?> owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, (flags & 1) == 1);
         this.arity = arity;
-        this.flags = 0;
+        this.flags = flags;
     }
 
     @Override

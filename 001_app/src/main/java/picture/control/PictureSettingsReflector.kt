@@ -73,7 +73,8 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
             LogHolder.logger.e()
         }
         getUserColorTempDataMethod = findTvMethod("getUserColorTempData")
-        setUserColorTempDataMethod = findTvMethod("setUserColorTempData", colorTempDataClass!!)
+        if (colorTempDataClass != null) // without the data class there is no white balance to set
+            setUserColorTempDataMethod = findTvMethod("setUserColorTempData", colorTempDataClass!!)
     }
 
     override fun registerListener(listener: PictureListener) {
@@ -113,6 +114,7 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
             val setUserColorTempDataMethod = setUserColorTempDataMethod
             if (setUserColorTempDataMethod != null) {
                 val data = createColorTempData(colorTempData)
+                if (data == null) return false
                 setUserColorTempDataMethod.invoke(target, data) as Boolean
             } else {
                 false
@@ -140,6 +142,7 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
             return obj
         } catch (e: Exception) {
             LogHolder.logger.e(null)
+            obj = null // a part set is no white balance to write
             return obj
         }
     }
@@ -174,12 +177,13 @@ class PictureSettingsReflector(target: Any?, targetClass: Class<*>) : TvControlB
     override fun getSharpness() = invokeInt(this.getSharpnessMethod!!)
 
     override fun getWhiteBalance(): ColorTempData? {
+        // none (no getter, or it failed): the fields below can't be read and null is answered
         val instanceWb = (try {
             getUserColorTempDataMethod?.invoke(target)
         } catch (e: Exception) {
             LogHolder.logger.e(null)
             null
-        })!!
+        })
         return try {
             ColorTempData(
                 blueGain = blueGainField!!.get(instanceWb) as Int,

@@ -133,7 +133,8 @@ class TvPictureControl(
             }
 
             getColorTempUserMethod = findTvMethod("GetColorTemperatureUser")
-            setColorTemperatureMethod = findTvMethod("SetColorTemperature", colorTempClass!!, tempClass, Int::class.javaPrimitiveType!!, rgbTypeClass!!, Int::class.javaPrimitiveType!!)
+            if (colorTempClass != null && rgbTypeClass != null) // the enums failed to load: no colour temperature to set
+                setColorTemperatureMethod = findTvMethod("SetColorTemperature", colorTempClass!!, tempClass, Int::class.javaPrimitiveType!!, rgbTypeClass!!, Int::class.javaPrimitiveType!!)
             isHdrSourceMethod = findTvMethod("IsHdrSource")
             findTvMethod("xiaomiSetHpSpkParallelOutput", Context::class.java, Boolean::class.javaPrimitiveType!!)
             findTvMethod("SetVideoLayerDisable", Boolean::class.javaPrimitiveType!!)
@@ -273,6 +274,7 @@ class TvPictureControl(
             Logger.logError()
         }
 
+        if (params == null) return null // no getter, or it failed
         params!!
         // offsets are reported shifted by 1000
         return try {

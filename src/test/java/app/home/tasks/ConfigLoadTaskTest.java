@@ -68,6 +68,15 @@ public class ConfigLoadTaskTest {
     }
 
     @Test
+    public void aToolsVersionIsComparedPartByPart() {
+        served.put("/miproja1/" + ConfigLoadTask.configFileName,
+                "{\"toolsUrl\": \"http://127.0.0.1/ProjEngMenu-4.100-release.apk\", \"installPackages\": []}");
+        load();
+        assertEquals(new InstallPackage("* ProjEngMenu 4.100 *", "http://127.0.0.1/ProjEngMenu-4.100-release.apk", ""),
+                MainActivity.installPackages.get(0)); // 4.100 is above 4.63
+    }
+
+    @Test
     public void toastsWhenTheServerHasNoConfigAndUsesTheOneShipped() {
         ShadowBuild.setProduct("generic"); // a device whose config ships as res/raw/<PRODUCT>
         MainActivity.uninstallPackages.add("com.vendor.bloat");

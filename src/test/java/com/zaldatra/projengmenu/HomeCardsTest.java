@@ -131,6 +131,10 @@ public class HomeCardsTest {
         assertEquals(List.of("VLC", "Netflix"), HomeRowsTest.labels(HomeMenuState.getCategoryById(3)));
         List<ChannelRow> categories = HomeMenuState.orderedCategoryItems;
         assertTrue(categories.indexOf(HomeMenuState.getCategoryById(3)) < categories.indexOf(HomeMenuState.getCategoryById(2)));
+        // an app installed afterwards comes after the cards of the saved order
+        RunApp.installApps(app, "org.xbmc.kodi/Kodi");
+        HomeMenuState.refresh(false);
+        assertEquals(List.of("VLC", "Netflix", "Kodi"), HomeRowsTest.labels(HomeMenuState.getCategoryById(3)));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOv
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -40,6 +41,8 @@ import utils.Toaster;
 public final class ConfigLoadTask extends KeyedCoroutineTask {
     public static final String configFileName;
     public boolean showUpdateNotice;
+    // the config shipped in the app was loaded (-3, -4) and changed what is available (2): the rows refresh all the same
+    public boolean bundledConfigChanged;
     public final WeakReference<Activity> activityReference;
 
     static {
@@ -65,12 +68,14 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 // the device's own config shipped in the app, else the generic one: usable, yet not the remote one
                 if (identifier > 0 && (productConfig = AppUtils.readRawResource(pTApplication, identifier)) != null
                         && (iLoadConfig = parseConfig(productConfig)) >= 0) {
+                    this.bundledConfigChanged = iLoadConfig == 2;
                     iLoadConfig = -3;
                 } else {
                     String genericConfig = AppUtils.readRawResource(pTApplication, R.raw.generic);
                     if (genericConfig != null) {
                         iLoadConfig = parseConfig(genericConfig);
                         if (iLoadConfig >= 0) {
+                            this.bundledConfigChanged = iLoadConfig == 2;
                             iLoadConfig = -4;
                         }
                     }
@@ -112,6 +117,9 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
             Toaster.showToast(pTApplication.getLocalizedString(R.string.notification_update_found, strConcatThreeStrings), 1);
         }
         if (iIntValue == 2) {
+            HomeMenuState.refresh(true);
+        }
+        if (this.bundledConfigChanged) {
             HomeMenuState.refresh(true);
         }
     }
@@ -205,7 +213,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 AppUtils.checkNotNullWithName("optString(...)", strOptString3);
                 arrayList.add(new InstallPackage(string2, url, strOptString3.trim()));
             }
-            if (MainActivity.toolsVersion.compareTo("4.63") > 0) {
+            if (compareVersions(MainActivity.toolsVersion, "4.63") > 0) {
                 this.showUpdateNotice = true;
                 Context context = this.activityReference.get();
                 String label = (context != null ? context.getString(R.string.app_name) : null) + " " + MainActivity.toolsVersion;
@@ -292,5 +300,23 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
             return parseConfig(remoteConfig);
         }
         return iParseConfig;
+    }
+
+    // Dotted versions compare part by part as numbers, so 4.100 is above 4.63 (a part's digits; none counts as 0)
+    public static int compareVersions(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int result = versionPart(firstParts, i).compareTo(versionPart(secondParts, i));
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
+    }
+
+    private static BigInteger versionPart(String[] parts, int index) {
+        String digits = index < parts.length ? parts[index].replaceAll("\\D", "") : "";
+        return new BigInteger(digits.isEmpty() ? "0" : digits);
     }
 }

@@ -16,6 +16,8 @@ import java.util.List;
 public abstract class ItemListAdapter extends ObjectAdapter implements ListUpdateCallback {
     public final AsyncListDiffer differ;
     public ArrayList items;
+    // the list last submitted is still being compared off the main thread: it is not shown yet, and not to be changed
+    public boolean diffPending;
 
     public ItemListAdapter(PresenterSelector presenterSelector, DiffUtil.ItemCallback comparator) {
         super(presenterSelector);
@@ -58,9 +60,16 @@ public abstract class ItemListAdapter extends ObjectAdapter implements ListUpdat
         return this.differ.getCurrentList();
     }
 
-    // the current list is the last one submitted: moving in it moves what is shown
+    // the current list is the last one submitted: moving in it moves what is shown (while that list is still being
+    // compared, the move goes into a new list that is submitted after it)
     public final void moveItem(int from, int to) {
         if (from == to || from < 0 || from >= this.items.size() || to < 0 || to >= this.items.size()) {
+            return;
+        }
+        if (this.diffPending) {
+            ArrayList moved = new ArrayList(this.items);
+            moved.add(to, moved.remove(from));
+            submitList(moved, null);
             return;
         }
         ArrayList list = this.items;
@@ -72,7 +81,13 @@ public abstract class ItemListAdapter extends ObjectAdapter implements ListUpdat
         AppUtils.checkParameterNotNull("itemList", itemList);
         this.items = new ArrayList(itemList);
         // Compute the difference off the main thread.
-        this.differ.submitList(this.items, runnable);
+        this.diffPending = true;
+        this.differ.submitList(this.items, () -> {
+            this.diffPending = false;
+            if (runnable != null) {
+                runnable.run();
+            }
+        });
     }
 
     @Override

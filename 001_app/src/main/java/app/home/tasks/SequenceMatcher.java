@@ -27,5 +27,13 @@ public final class SequenceMatcher {
             return;
         }
         this.located = 0;
+        // the chars seen may still end with a start of the pattern (a key pressed once more): the longest goes on
+        String seen = this.pattern.substring(0, i) + c;
+        for (int start = i; start > 0; start--) {
+            if (seen.endsWith(this.pattern.substring(0, start))) {
+                this.located = start;
+                break;
+            }
+        }
     }
 }

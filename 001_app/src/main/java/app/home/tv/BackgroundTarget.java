@@ -19,8 +19,8 @@ public final class BackgroundTarget extends BaseTarget {
     public final BaseActivity activity;
 
     public BackgroundTarget(BaseActivity activity) {
-        this.activity = activity;
         super(0);
+        this.activity = activity;
     }
 
     @Override

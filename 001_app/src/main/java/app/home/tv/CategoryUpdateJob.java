@@ -15,8 +15,8 @@ public final class CategoryUpdateJob extends SuspendTask implements Combiner {
     public final ChannelRow category;
 
     public CategoryUpdateJob(ChannelRow category, TaskContinuation continuation) {
-        this.category = category;
         super(2, continuation);
+        this.category = category;
     }
 
     @Override

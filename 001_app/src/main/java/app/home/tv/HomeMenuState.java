@@ -537,7 +537,7 @@ public final class HomeMenuState {
     }
 
     /** Moves the card being moved to {@code position} in its row (and in the row's saved order); -1 if it can't. */
-    public static int moveSelectedItem(int position) {
+    public static synchronized int moveSelectedItem(int position) {
         ImageRequest item = currentAction;
         ChannelRow row = item != null ? item.getCategory() : null;
         if (row == null) {
@@ -574,7 +574,7 @@ public final class HomeMenuState {
      * Moves the category being moved {@code delta} rows up (-1) or down (1), over the categories not shown; its new
      * position among the rows shown, or -1.
      */
-    public static int moveSelectedCategory(int delta) {
+    public static synchronized int moveSelectedCategory(int delta) {
         ArrayList<ChannelRow> list = orderedCategoryItems;
         int from = list.indexOf(currentCategory);
         int to = from + delta;

@@ -2,6 +2,7 @@ package app.home.tv;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 
 import app.reflect.AppUtils;
 
@@ -50,33 +51,37 @@ public abstract class IconPackLoader {
             int identifier = resources.getIdentifier("appfilter", "xml", iconPackPackageName);
             XmlPullParser xml = iconPackResources.getXml(identifier);
 
-            for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
-                if (eventType == 2) {
-                    String name = xml.getName();
-                    if (AppUtils.areEqual(name, "item")) {
-                        String attributeValue3 = xml.getAttributeValue(null, "component");
-                        String attributeValue4 = xml.getAttributeValue(null, "drawable");
-                        if (!(attributeValue3 == null || attributeValue4 == null)) {
-                            String attributeValue2;
-                            // strip the "ComponentInfo{" prefix and the closing brace
-                            if (attributeValue3.length() > 14) {
-                                attributeValue2 = attributeValue3.substring(14, attributeValue3.length() - 1);
+            try {
+                for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
+                    if (eventType == 2) {
+                        String name = xml.getName();
+                        if (AppUtils.areEqual(name, "item")) {
+                            String attributeValue3 = xml.getAttributeValue(null, "component");
+                            String attributeValue4 = xml.getAttributeValue(null, "drawable");
+                            if (!(attributeValue3 == null || attributeValue4 == null)) {
+                                String attributeValue2;
+                                // strip the "ComponentInfo{" prefix and the closing brace
+                                if (attributeValue3.length() > 14) {
+                                    attributeValue2 = attributeValue3.substring(14, attributeValue3.length() - 1);
 
-                            } else {
-                                attributeValue2 = "";
+                                } else {
+                                    attributeValue2 = "";
+                                }
+                                if (attributeValue2.length() > 0) {
+                                    iconMap.put(attributeValue2, attributeValue4);
+                                }
                             }
-                            if (attributeValue2.length() > 0) {
-                                iconMap.put(attributeValue2, attributeValue4);
+                        } else if (AppUtils.areEqual(name, "scale")) {
+                            String attributeValue = xml.getAttributeValue(null, "factor");
+                            if (attributeValue != null) {
+                                // the factor is parsed but not used
+                                Float.parseFloat(attributeValue);
                             }
-                        }
-                    } else if (AppUtils.areEqual(name, "scale")) {
-                        String attributeValue = xml.getAttributeValue(null, "factor");
-                        if (attributeValue != null) {
-                            // the factor is parsed but not used
-                            Float.parseFloat(attributeValue);
                         }
                     }
                 }
+            } finally {
+                ((XmlResourceParser) xml).close();
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

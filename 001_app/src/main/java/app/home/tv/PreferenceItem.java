@@ -80,7 +80,7 @@ public final class PreferenceItem<T> {
         return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(this.defaultValue.getClass());
     }
 
-    public T getForKey(Object item) {
+    public synchronized T getForKey(Object item) {
         AppUtils.checkParameterNotNull("item", item);
         String fullKey = getFullKey();
         synchronized (fullKey) {
@@ -153,7 +153,7 @@ public final class PreferenceItem<T> {
         }
     }
 
-    public void setValueForKey(Object item, Object value) {
+    public synchronized void setValueForKey(Object item, Object value) {
         AppUtils.checkParameterNotNull("item", item);
         String fullKey = getFullKey();
         synchronized (fullKey) {

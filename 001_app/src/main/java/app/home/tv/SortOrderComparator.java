@@ -19,6 +19,6 @@ public final class SortOrderComparator implements Comparator<ImageRequest> {
         List list = order;
         int indexOf = list.indexOf(first.id);
         int indexOf2 = list.indexOf(second.id);
-        return indexOf == -1 && indexOf2 == -1 ? 0 : indexOf != -1 ? (indexOf2 == -1 ? 1 : Integer.compare(indexOf, indexOf2)) : -1;
+        return indexOf == -1 && indexOf2 == -1 ? 0 : indexOf != -1 ? (indexOf2 == -1 ? -1 : Integer.compare(indexOf, indexOf2)) : 1;
     }
 }

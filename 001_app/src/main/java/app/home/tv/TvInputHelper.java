@@ -171,6 +171,7 @@ public abstract class TvInputHelper {
         }
         TvInputInfo tvInputInfo = manager.getTvInputInfo(str);
         if (tvInputInfo != null) {
+            str = null; // the input's label from here on, no longer its id
             if (DeviceInfo.useCustomLabels) {
                 CharSequence customLabel = tvInputInfo.loadCustomLabel(PTApplication.getInstance());
                 str = customLabel == null ? null : customLabel.toString();

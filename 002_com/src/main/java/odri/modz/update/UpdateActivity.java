@@ -58,14 +58,20 @@ public class UpdateActivity {
                 connection.setReadTimeout(5000);
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
-                }
-                reader.close();
+                try {
+                    StringBuilder response = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        response.append(line);
+                    }
+                    reader.close();
 
-                return new JSONObject(response.toString());
+                    return new JSONObject(response.toString());
+                } finally {
+                    // also when reading fails: the stream and the connection are let go
+                    reader.close();
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 Log.e("UpdateActivity", "Error fetching data: " + e.getMessage());
                 return null;

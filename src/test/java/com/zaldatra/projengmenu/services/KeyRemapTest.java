@@ -2,6 +2,7 @@ package com.zaldatra.projengmenu.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,10 @@ public class KeyRemapTest {
         service.onAccessibilityEvent(WindowChangeTest.event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "com.android.tv.settings", "com.android.tv.settings.system.FallbackHome"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // a key two codes above HOME (CALL) is none of its bindings: nothing runs, the system gets it
+        shadowOf(app).clearNextStartedActivities();
+        assertFalse(service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CALL)));
+        assertNull(shadowOf(app).getNextStartedActivity());
         AppSettings.homeKeyEnabled.set(false);
     }
 }

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import accessibility.ActivityKey;
 
+import app.home.tv.AppSettings;
 import app.reflect.AppUtils;
 
 import com.zaldatra.projengmenu.PTApplication;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -67,5 +70,25 @@ public class WindowChangeTest {
         service.onAccessibilityEvent(focused);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Settings", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** WindowChangeDetectingService: leaving a TV input after 30 s without a key brings the power dialog; its polls
+     *  end with it. */
+    @Test
+    public void leavingAnInputUntouchedBringsThePowerDialog() {
+        AppSettings.displayCheckEnabled.set(true);
+        AppSettings.periodicEnabled.set(true);
+        WindowChangeDetectingService service = Robolectric.buildService(WindowChangeDetectingService.class).create().get();
+        service.onServiceConnected();
+        service.onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "com.fengmi.tvinput", "com.fengmi.tvinput.TvActivity"));
+        WindowChangeDetectingService.lastInteractionNs = System.nanoTime() - 30_000_000_000L;
+        service.onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "org.videolan.vlc", "org.videolan.vlc.MainActivity"));
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG), shadowOf(service).getGlobalActionsPerformed());
+
+        assertTrue(service.handler.hasCallbacks(service.idleTimeoutCheck));
+        service.onDestroy();
+        assertFalse(service.handler.hasCallbacks(service.idleTimeoutCheck));
+        AppSettings.displayCheckEnabled.set(false);
+        AppSettings.periodicEnabled.set(false);
     }
 }

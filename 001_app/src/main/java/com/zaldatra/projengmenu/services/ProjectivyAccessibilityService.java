@@ -20,6 +20,7 @@ import coroutines.CoroutineLauncher;
 import crash.CrashReporter;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -417,6 +418,9 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
     @Override
     public final void onDestroy() {
         instance = null;
+        // the timed checks post themselves again and the jobs run on: they end with the service
+        this.handler.removeCallbacksAndMessages(null);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onDestroy();
     }
 

@@ -265,6 +265,8 @@ public class CategoryManager implements DefaultLifecycleObserver {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // not kept: the next call asks the provider again
+                        channelCache.remove(channel_id);
                         tvChannels = channelMap.values();
                     }
                 }
@@ -296,6 +298,8 @@ public class CategoryManager implements DefaultLifecycleObserver {
                     LauncherApps.ShortcutQuery query = ShortcutQueryHelper.newQuery();
                     ShortcutQueryHelper.configure(query);
                     IntentQueryHelper.shortcuts = IntentQueryHelper.launcherApps.getShortcuts(query, android.os.Process.myUserHandle());
+                    if (IntentQueryHelper.shortcuts == null) // none while the user's profile is locked
+                        IntentQueryHelper.shortcuts = new ArrayList<ShortcutInfo>();
                 } else
                     LauncherPermissionHelper.onPermissionMissing();
             }
@@ -485,6 +489,9 @@ public class CategoryManager implements DefaultLifecycleObserver {
             } else {
                 ActionCategory.move(sourceIndex, position, actionItems);
             }
+        } else if (category.mItems.size() != category.actions.size()) {
+            // the stored order and the built cards differ (an app was removed): nothing moved
+            return -1;
         }
         notifyListeners(new CategorySelectionEvent(true, this.selectedItem, sourceIndex, position, 0));
         return position;

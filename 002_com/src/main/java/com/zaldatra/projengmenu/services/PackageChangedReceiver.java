@@ -46,6 +46,7 @@ public final class PackageChangedReceiver extends BroadcastReceiver {
                 case "android.intent.action.MY_PACKAGE_REPLACED":
                     {
                         // Own package updated: only report the event
+                        str = context.getPackageName();
                         EventSender.send(str);
                         return;
                     }

@@ -117,7 +117,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
     public static boolean overrideHome = false;
     public static boolean restrictLaunchers = false;
     // Subtracted from a key code to look up the bindings of a shifted key
-    public static int keyCodeOffset = 2;
+    public static int keyCodeOffset = 0;
     // Singleton
     public static WindowChangeDetectingService instance = null;
     // Needed when injecting actions for user interaction simulation
@@ -355,6 +355,8 @@ public class WindowChangeDetectingService extends AccessibilityService {
 
     @Override
     public final void onAccessibilityEvent(AccessibilityEvent event) {
+        // the last interaction before this event (leaving an input checks how long the user has been away)
+        long previousInteractionNs = lastInteractionNs;
         lastInteractionNs = System.nanoTime();
 
         // save the root node for using when simulating user interaction
@@ -413,7 +415,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
                 boolean isTvinput = fromPackage.toLowerCase().contains("tvinput");
                 isTvinput = isTvinput || fromPackage.toLowerCase().contains("tvcenter");
                 isTvinput = isTvinput || (fromPackage.equals(getPackageName()) && fromClass.equals("com.zaldatra.projengmenu.ui.guidedActions.activities.input.InternalTvActivity"));
-                if (isTvinput && (System.nanoTime() - lastInteractionNs) / 1000000 > 20000) { // Skip with user interaction
+                if (isTvinput && (System.nanoTime() - previousInteractionNs) / 1000000 > 20000) { // Skip with user interaction
                     // Show the power dialog
                     performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);
                 }
@@ -507,12 +509,13 @@ public class WindowChangeDetectingService extends AccessibilityService {
             }
         }
 
+        // a key with an active key-down or press binding ran it above: it is consumed
         int shiftedKeyCode = event.getKeyCode() - keyCodeOffset;
         KeyBindings.Binding shiftedBinding = KeyBindings.getInstance().find(shiftedKeyCode, 1);
         if (shiftedBinding == null) {
             shiftedBinding = KeyBindings.getInstance().find(shiftedKeyCode, 2);
         }
-        if (shiftedBinding != null && shiftedBinding.action.handle()) {
+        if (shiftedBinding != null) {
             return true;
         }
 
@@ -617,6 +620,9 @@ public class WindowChangeDetectingService extends AccessibilityService {
     @Override
     public final void onDestroy() {
         instance = null;
+        // the polls and timers post themselves again: they end with the service
+        handler.removeCallbacksAndMessages(null);
+        keyHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,5 +67,15 @@ public class ClockSettingsTest {
         home.setContentView(title);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, title.findViewById(R.id.title_clock).getVisibility());
+    }
+
+    @Test
+    public void aSliderRangeAboveTheDefaultUpperBoundKeepsItsLowerBound() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        AttributeSet range = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.valueFrom, "150").addAttribute(R.attr.valueTo, "200").build();
+        MaterialSliderPreference slider = new MaterialSliderPreference(activity, range);
+        assertEquals(150, slider.valueFrom);
+        assertEquals(200, slider.valueTo);
     }
 }

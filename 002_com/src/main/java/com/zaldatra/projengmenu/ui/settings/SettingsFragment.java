@@ -32,7 +32,9 @@ public class SettingsFragment extends BaseSettingsFragment implements DialogPref
     public final void onStartInitialScreen() {
         // Set args
         Bundle bundle = new Bundle();
-        bundle.putAll(requireActivity().getIntent().getExtras()); // the side panel's extras (catId)
+        if (requireActivity().getIntent().getExtras() != null) {
+            bundle.putAll(requireActivity().getIntent().getExtras()); // the side panel's extras (catId)
+        }
         int preferenceResource = requireActivity().getIntent().getIntExtra("preferenceResource", R.xml.settings_main);
         bundle.putInt("preferenceResource", preferenceResource);
         bundle.putString("pref_screen_root", null);

@@ -18,6 +18,8 @@ import com.zaldatra.projengmenu.ui.settings.SettingsActivity;
 
 import java.time.Duration;
 
+import wallpaper.Wallpaper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ public class MainTitleViewTest {
         assertEquals("42%", title.batteryText.getText().toString());
         assertEquals(View.VISIBLE, title.batteryText.getVisibility());
         assertEquals(title.batteryText, title.focusSearch(title.settingsIcon, View.FOCUS_RIGHT));
+        // a wallpaper with a link shows the provider icon, one without hides it, the first one again shows it
+        title.onResult(new Wallpaper("intent:#Intent;package=org.videolan.vlc;end"));
+        title.onResult(new Wallpaper(null));
+        title.onResult(new Wallpaper("intent:#Intent;package=org.videolan.vlc;end"));
+        assertEquals(View.VISIBLE, title.wallpaperView.getVisibility());
 
         app.sendStickyBroadcast(battery(80));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));

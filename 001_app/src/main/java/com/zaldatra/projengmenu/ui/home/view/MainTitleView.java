@@ -364,6 +364,7 @@ public final class MainTitleView extends FrameLayout implements TitleViewAdapter
             }
             return;
         }
+        this.lastWallpaper = null;
         this.wallpaperView.setVisibility(8);
     }
 

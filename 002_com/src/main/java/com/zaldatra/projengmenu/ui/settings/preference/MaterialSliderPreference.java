@@ -56,6 +56,9 @@ public class MaterialSliderPreference extends Preference {
       attributes.getInt(7, valueFrom));
     setValueTo(
       attributes.getInt(8, valueTo));
+    // the lower bound once more: one above the default upper bound (100) was held to it until the upper bound was set
+    setValueFrom(
+      attributes.getInt(7, valueFrom));
     setStepSize(
       attributes.getInt(4, stepSize));
     enabledFlag =

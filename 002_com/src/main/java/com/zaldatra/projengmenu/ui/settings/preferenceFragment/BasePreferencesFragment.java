@@ -71,7 +71,9 @@ public abstract class BasePreferencesFragment extends TvPreferenceFragment {
         if (getParentFragmentManager().getBackStackEntryCount() > 0) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                activity.getOnBackPressedDispatcher().addCallback(activity, this.backPressedCallback);
+                // bound to this view: removed when it goes, added again (and on again) with a new one
+                this.backPressedCallback.setEnabled(true);
+                activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
                 return;
             }
             return;
