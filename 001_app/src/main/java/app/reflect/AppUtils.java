@@ -469,13 +469,16 @@ public abstract class AppUtils {
             InputStream inputStream = appContext.getResources().openRawResource(resId);
             checkNotNullWithName("openRawResource(...)", inputStream);
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            while (bufferedReader.ready()) {
-                String readLine = bufferedReader.readLine();
-                result.append(readLine);
-                result.append("\n");
+            // closed once read, or when reading fails
+            try (inputStream) {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                while (bufferedReader.ready()) {
+                    String readLine = bufferedReader.readLine();
+                    result.append(readLine);
+                    result.append("\n");
+                }
+                return result.toString();
             }
-            return result.toString();
         } catch (IOException e) {
             Log.e("AppUtils", String.valueOf(resId));
             return null;
