@@ -116,7 +116,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
     public static boolean inputExitDetection = false;
     public static boolean overrideHome = false;
     public static boolean restrictLaunchers = false;
-    // Subtracted from a key code to look up the bindings of a shifted key
+    // Subtracted from a key code before its bindings are looked up: 0, a key's own bindings
     public static int keyCodeOffset = 0;
     // Singleton
     public static WindowChangeDetectingService instance = null;
@@ -509,7 +509,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
             }
         }
 
-        // a key with an active key-down or press binding ran it above: it is consumed
+        // a key with an active key-down or press binding is handled above: the system does not get it
         int shiftedKeyCode = event.getKeyCode() - keyCodeOffset;
         KeyBindings.Binding shiftedBinding = KeyBindings.getInstance().find(shiftedKeyCode, 1);
         if (shiftedBinding == null) {
