@@ -297,9 +297,7 @@ public abstract class AppUtils {
                 index++;
             }
             // On saute les frames jusqu'à l'appelant réel
-            if (stackTrace[index].getClassName().equals(utilityClassName)) {
-                index++;
-            }
+            index++;
 
             StackTraceElement caller = stackTrace[index];
 
