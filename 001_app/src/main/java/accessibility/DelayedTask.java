@@ -2,6 +2,7 @@ package accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
+import android.widget.Toast;
 
 import com.zaldatra.projengmenu.R;
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
@@ -73,7 +74,7 @@ public final class DelayedTask implements Runnable {
                 int input = sourceInput();
                 boolean hdr = isHdr();
                 if (input != lastInput || hdr != lastHdr) {
-                    Toaster.showToast("Input: " + inputName(input) + " / " + (hdr ? "HDR" : "SDR"), 0);
+                    Toaster.showToast("Input: " + inputName(input) + " / " + (hdr ? "HDR" : "SDR"), Toast.LENGTH_SHORT);
                     applyProfile(input, hdr);
                     lastInput = input;
                     lastHdr = hdr;
@@ -86,10 +87,10 @@ public final class DelayedTask implements Runnable {
                 boolean powerOff = ProjectivyAccessibilityService.powerState == PowerState.POWER_OFF;
                 if (idle > ProjectivyAccessibilityService.periodMillis) {
                     ProjectivyAccessibilityService.lastInteractionTime = System.nanoTime();
-                    Toaster.showToast(service.getString(powerOff ? R.string.service_idle_shutdown : R.string.service_idle_screen_off), 0);
+                    Toaster.showToast(service.getString(powerOff ? R.string.service_idle_shutdown : R.string.service_idle_screen_off), Toast.LENGTH_SHORT);
                     service.handler.postDelayed(service.fourthRunnable, 2000);
                 } else if (idle + 60000 > ProjectivyAccessibilityService.periodMillis) {
-                    Toaster.showToast(service.getString(R.string.service_idle_60s), 1);
+                    Toaster.showToast(service.getString(R.string.service_idle_60s), Toast.LENGTH_LONG);
                 }
                 service.handler.postDelayed(this, 60000);
                 break;

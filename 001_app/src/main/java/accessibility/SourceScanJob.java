@@ -2,6 +2,7 @@ package accessibility;
 
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.Toast;
 
 import com.zaldatra.projengmenu.services.ProjectivyAccessibilityService;
 
@@ -25,10 +26,10 @@ public final class SourceScanJob implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ArrayList texts = new ArrayList();
+        ArrayList<String> texts = new ArrayList<>();
         service.collectText(node, texts);
         if (!texts.isEmpty()) {
-            Toaster.showToast(TextUtils.join("\n", texts), 1);
+            Toaster.showToast(TextUtils.join("\n", texts), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

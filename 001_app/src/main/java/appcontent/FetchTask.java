@@ -1,5 +1,7 @@
 package appcontent;
 
+import android.widget.Toast;
+
 import billing.StorageType;
 
 import com.zaldatra.projengmenu.ui.guidedActions.activities.apps.InstallAppsActivity;
@@ -53,7 +55,7 @@ public final class FetchTask extends KeyedCoroutineTask {
     public void onResult(Object result) {
         // the listener has closed the progress already: only a failure is told
         if (failed > 0) {
-            Toaster.showToast("An error occurred during app installation", 1);
+            Toaster.showToast("An error occurred during app installation", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package systemguidance;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.GuidanceStylist;
@@ -65,7 +66,7 @@ public final class CustomPropsGuidance extends GuidedPresenter {
             done = false;
         }
         if (done) {
-            Toaster.showToast(getString(R.string.ui_done), 1);
+            Toaster.showToast(getString(R.string.ui_done), Toast.LENGTH_LONG);
             host.finish();
         } else {
             Toaster.showDefault();

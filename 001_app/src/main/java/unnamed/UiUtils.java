@@ -12,13 +12,13 @@ public final class UiUtils {
 
     /** A colour setting's stored value to the colour shown: bit 0 set asks for the system's dynamic accent (Android 12+); 0 is no colour. */
     public static int toColor(int value) {
-        if ((value & 1) == 1 && Build.VERSION.SDK_INT >= 31) {
+        if ((value & 1) == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return Resources.getSystem().getColor(android.R.color.system_accent1_300, null);
         }
         return value;
     }
 
-    /** The colour that tints the settings title artwork (the original's adjustment is not in the code: the colour itself). */
+    /** The colour that tints the settings title artwork: the colour itself. */
     public static int toTintColor(int color) {
         return color;
     }

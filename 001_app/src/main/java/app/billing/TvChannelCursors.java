@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.content.ContentResolver;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
@@ -203,7 +204,7 @@ public abstract class TvChannelCursors {
     public static boolean hasTvPermission() {
         if (DeviceInfo.tvProviderSupported && TvInputHelper.liveTvSupported) {
             PTApplication application = PTApplication.instance;
-            if (ContextCompat.checkSelfPermission(PTApplication.getInstance(), "android.permission.READ_TV_LISTINGS") == 0) {
+            if (ContextCompat.checkSelfPermission(PTApplication.getInstance(), "android.permission.READ_TV_LISTINGS") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }

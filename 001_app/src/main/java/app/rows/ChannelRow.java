@@ -13,6 +13,7 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 
 import com.zaldatra.projengmenu.PTApplication;
+import com.zaldatra.projengmenu.R;
 
 import crash.CrashReporter;
 
@@ -320,7 +321,7 @@ public final class ChannelRow {
         this.isAppTitleHidden = isAppTitleHidden;
     }
     public ChannelRow(TvChannel channel) {
-        this((int)channel.getId() + 2000, 6, true, StoreHelper.dpScale(3), -1, 2131231089, 2131099799, Collections.emptyList());
+        this((int)channel.getId() + 2000, 6, true, StoreHelper.dpScale(3), -1, R.drawable.ic_menu_channel, R.color.ic_channel, Collections.emptyList());
         this.isVisible = false;
         this.title = channel.a.getAsString("display_name");
         this.channel = channel;

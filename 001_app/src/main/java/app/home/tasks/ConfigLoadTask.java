@@ -3,6 +3,7 @@ package app.home.tasks;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.widget.Toast;
 
 import app.billing.KeyedCoroutineTask;
 import app.billing.RootShell;
@@ -108,13 +109,13 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 string = "Config file is empty. Some features may not be available.";
             }
             if (string.length() > 0) {
-                Toaster.showToast(Build.PRODUCT + " : " + string, 0);
+                Toaster.showToast(Build.PRODUCT + " : " + string, Toast.LENGTH_SHORT);
             }
         }
         if (((Boolean) AppSettings.showUpdateNotifications.get()).booleanValue() && this.showUpdateNotice) {
             String strConcatThreeStrings = TextHelper.concatThreeStrings(KeyedCoroutineTask.getStringResource(R.string.app_name), " ", MainActivity.toolsVersion);
             PTApplication pTApplication = PTApplication.instance;
-            Toaster.showToast(pTApplication.getLocalizedString(R.string.notification_update_found, strConcatThreeStrings), 1);
+            Toaster.showToast(pTApplication.getLocalizedString(R.string.notification_update_found, strConcatThreeStrings), Toast.LENGTH_LONG);
         }
         if (iIntValue == 2) {
             HomeMenuState.refresh(true);

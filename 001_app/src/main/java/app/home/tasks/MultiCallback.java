@@ -45,7 +45,7 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
             default:
                 {
                     ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                    return (applicationInfo2 != null && Build.VERSION.SDK_INT >= 24) ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+                    return (applicationInfo2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? String.valueOf(applicationInfo2.minSdkVersion) : "";
                 }
         }
     }

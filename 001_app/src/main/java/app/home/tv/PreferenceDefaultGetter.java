@@ -13,6 +13,7 @@ import app.reflect.AppUtils;
 import app.util.TextHelper;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
@@ -37,7 +38,7 @@ public final class PreferenceDefaultGetter implements Supplier {
         switch (selector){
             case 0: {
                 PTApplication application = PTApplication.instance;
-                return application.getSharedPreferences(application.getPackageName() + "_preferences", 0);
+                return application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             }
             case 1: {
                 PTApplication application = PTApplication.instance;

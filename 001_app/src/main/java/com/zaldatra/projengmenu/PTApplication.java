@@ -11,6 +11,7 @@ import app.billing.ProgramListListener;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import com.bumptech.glide.Glide;
 
@@ -65,7 +66,7 @@ public class PTApplication extends Application implements ProgramListListener {
     public static final String getApiTrackKey() {
         if (apiTrackKey.length() < 2) {
             try {
-                String string = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), 128).metaData
+                String string = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA).metaData
                         .getString("com.crashlytics.globalApiKey");
                 apiTrackKey = string == null ? "" : string;
             } catch (Exception e) {

@@ -37,6 +37,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.Toast;
 
 import com.zaldatra.projengmenu.PTApplication;
 import com.zaldatra.projengmenu.ui.launcherActivities.ParentalControlCheckActivity;
@@ -453,7 +454,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
     @Override
     public final boolean onUnbind(Intent intent) {
         String str = getString(2132083532) + " 🪦";
-        Toaster.showToast(str, 1);
+        Toaster.showToast(str, Toast.LENGTH_LONG);
         return super.onUnbind(intent);
     }
 

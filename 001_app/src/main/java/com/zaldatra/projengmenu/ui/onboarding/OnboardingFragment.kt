@@ -1,6 +1,7 @@
 package com.zaldatra.projengmenu.ui.onboarding
 
 import android.animation.ValueAnimator
+import android.content.pm.PackageManager
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
@@ -132,7 +133,7 @@ class OnboardingFragment : OnboardingSupportFragment() {
                     if (TvInputHelper.liveTvSupported) "android.permission.READ_TV_LISTINGS" else null,
                 ).mapNotNull { it }
                 requiredPermissions.forEach { permission ->
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         missingPermissions.add(permission)
                     }
                 }

@@ -6,6 +6,8 @@ import hooks.PremiumCardHooks;
 
 import androidx.core.content.ContextCompat;
 
+import com.zaldatra.projengmenu.R;
+
 import actions.ActionId;
 
 import guided.GuidedActivity;
@@ -22,7 +24,7 @@ public final class PremiumCardActivity extends GuidedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // the card colour (R.color.premium_card); its use is lost
-        ContextCompat.getColor(this, 2131099805);
+        // the card colour; the value is not used
+        ContextCompat.getColor(this, R.color.premium_card);
     }
 }
