@@ -18,9 +18,9 @@ public final class DrawableCache {
     /** A black gradient over the wallpaper: its top and bottom opacity are the gradient values times the overlay opacity. */
     public static Drawable createOverlayBackground(Context context) {
         if (overlayBackground == null) {
-            float opacity = ((Number) AppSettings.overlayOpacity.get()).floatValue();
-            int top = Math.round(255 * opacity * ((Number) AppSettings.overlayGradientStart.get()).floatValue());
-            int bottom = Math.round(255 * opacity * ((Number) AppSettings.overlayGradientEnd.get()).floatValue());
+            float opacity = AppSettings.overlayOpacity.get();
+            int top = Math.round(255 * opacity * AppSettings.overlayGradientStart.get());
+            int bottom = Math.round(255 * opacity * AppSettings.overlayGradientEnd.get());
             overlayBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{Color.argb(top, 0, 0, 0), Color.argb(bottom, 0, 0, 0)});
         }

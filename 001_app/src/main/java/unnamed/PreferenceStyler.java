@@ -26,7 +26,7 @@ public final class PreferenceStyler {
 
     /** The row's icon in the accent colour, when one is set. */
     public static void applyTint(Preference preference, PreferenceViewHolder holder) {
-        int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
+        int accent = ThemeUtils.normalizeAccent(AppSettings.accentColor.get());
         View icon = holder.findViewById(android.R.id.icon);
         if (accent != 0 && icon instanceof ImageView) {
             ((ImageView) icon).setImageTintList(ColorStateList.valueOf(ThemeUtils.toColor(accent)));

@@ -353,7 +353,6 @@ object LauncherUtils {
                 seenPackages.put(appPkg, resolveInfo)
             }
         }
-        var result: Iterable<ResolveInfo> = seenPackages.values
-        return result.sortedWith(ResolveInfo.DisplayNameComparator(PTApplication.getInstance().getPackageManager()))
+        return seenPackages.values.sortedWith(ResolveInfo.DisplayNameComparator(PTApplication.getInstance().getPackageManager()))
     }
 }

@@ -64,7 +64,7 @@ public final class TextFormat {
         } else {
             text = "#\u00a0\u00a0\u00a0" + title;
         }
-        int hashIndex = StringsKt.indexOf(text.toString(), "#", 0, false);
+        int hashIndex = StringsKt.indexOf(text, "#", 0, false);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         SpannableString string = new SpannableString(text);
         string.setSpan(new ImageSpan(drawable, alignment), hashIndex, hashIndex + 1, 33);

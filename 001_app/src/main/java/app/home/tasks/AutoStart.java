@@ -24,7 +24,7 @@ public final class AutoStart {
             }
             startedAtStart = true;
         }
-        String autostart = (String) AppSettings.startAtBootTarget.get();
+        String autostart = AppSettings.startAtBootTarget.get();
         if (autostart.equals("0")) {
             return false;
         }

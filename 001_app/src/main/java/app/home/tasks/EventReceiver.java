@@ -27,7 +27,7 @@ public final class EventReceiver implements FlowCollector<Object> {
             case 0:
                 String str = (String) obj;
                 if (AppUtils.areEqual(str, "android.intent.action.SCREEN_ON")) {
-                    if (((Boolean) AppSettings.screenOnOption.get()).booleanValue()) {
+                    if (AppSettings.screenOnOption.get()) {
                         AutoStart.launch((MainActivity) obj2, false);
                     }
                 }

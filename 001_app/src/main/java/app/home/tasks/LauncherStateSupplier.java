@@ -6,8 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.functions.Supplier;
 import app.reflect.AppUtils;
 
@@ -30,7 +28,7 @@ public final class LauncherStateSupplier implements Supplier {
         switch (kind) {
             case 0:
                 {
-                    return (MainFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+                    return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
                 }
             default:
                 {

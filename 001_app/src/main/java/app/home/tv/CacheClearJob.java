@@ -31,8 +31,7 @@ public final class CacheClearJob extends SuspendLambda implements Combiner {
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
         // let every registered listener refresh its colors
-        Iterable iterable = ColorCache.listeners.keySet();
-        for (final Trigger listener : (Iterable<Trigger>) iterable) {
+        for (final Trigger listener : (Iterable<Trigger>) ColorCache.listeners.keySet()) {
 
             listener.fire();
         }

@@ -30,9 +30,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         AppUtils.checkParameterNotNull("network", network);
         AppUtils.checkParameterNotNull("networkCapabilities", networkCapabilities);
-        MutableStateFlow<NetworkCapabilities> flow = capabilitiesFlow;
-
-        flow.setValue(networkCapabilities);
+        capabilitiesFlow.setValue(networkCapabilities);
     }
 
     @Override

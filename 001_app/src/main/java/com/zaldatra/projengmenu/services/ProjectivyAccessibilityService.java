@@ -170,7 +170,7 @@ public final class ProjectivyAccessibilityService extends AccessibilityService {
         AppUtils.checkParameterNotNull("text", str);
         if (str.length() != 0) {
             String cleaned = str.replace("(", "").replace(")", "").replace(",", "").replace("：", "");
-            String key = "".concat(cleaned).replace(" ", "_");
+            String key = cleaned.replace(" ", "_");
             int identifier = getResources().getIdentifier(key, "string", "com.zaldatra.projengmenu");
             String translated;
             if (identifier > 0) {

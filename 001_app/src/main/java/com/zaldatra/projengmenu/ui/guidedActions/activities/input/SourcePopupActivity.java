@@ -57,7 +57,7 @@ public final class SourcePopupActivity extends BaseActivity {
                 || startIntentSafely(googleSourceIntent, "com.google.android.tvlauncher", false);
 
         if(!shown) {
-            String toast = getString(R.string.ui_not_launchable, new Object[] { "it" });
+            String toast = getString(R.string.ui_not_launchable, "it");
             Toaster.showToast(toast, Toast.LENGTH_LONG);
         }
 
