@@ -28,7 +28,7 @@ public final class AboutBackgroundContent extends GuidedPresenter {
     public void onCreateActions(List<GuidedAction> actions, Bundle bundle) {
         String none = getString(R.string.about_background_none);
         // the provider's intent of the wallpaper (the title's wallpaper icon opens it)
-        String wallpaper = WallpaperController.wallpaperRef != null ? WallpaperController.wallpaperRef.getIntentUri() : none;
+        String wallpaper = WallpaperController.currentWallpaper != null ? WallpaperController.currentWallpaper.getIntentUri() : none;
         String shown = none;
         BackgroundManager backgroundManager = WallpaperController.INSTANCE.getBackgroundManager();
         if (backgroundManager != null) {

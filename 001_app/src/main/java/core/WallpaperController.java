@@ -17,8 +17,8 @@ public final class WallpaperController implements DefaultLifecycleObserver {
     public static final WallpaperController INSTANCE = new WallpaperController();
 
     public static WeakReference<Activity> activityRef;
-    public static Drawable backgroundRef;
-    public static Wallpaper wallpaperRef;
+    public static Drawable backgroundDrawable;
+    public static Wallpaper currentWallpaper;
     public static Object pendingRef;
     public static Wallpaper pendingWallpaper;
     public static WallpaperState state = new WallpaperState(false);
@@ -60,8 +60,8 @@ public final class WallpaperController implements DefaultLifecycleObserver {
         if (clear) {
             backgroundManager.clearDrawable();
         }
-        if (backgroundRef != null) {
-            backgroundManager.setDrawable(backgroundRef);
+        if (backgroundDrawable != null) {
+            backgroundManager.setDrawable(backgroundDrawable);
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class TvChannelCursors {
             "type", "display_name", "description", "app_link_intent_uri"});
 
     public static TvChannel channelFromCursor(Cursor cursor) {
-        TvChannel builder = new TvChannel();
+        TvChannel channel = new TvChannel();
         boolean idNull = cursor.isNull(0);
         String uriString = null;
         Number id;
@@ -60,7 +60,7 @@ public abstract class TvChannelCursors {
             id = cursor.getLong(0);
         }
         if (id != null) {
-            builder.a.put("_id", id.longValue());
+            channel.a.put("_id", id.longValue());
         }
         String text1;
         if (cursor.isNull(1)) {
@@ -69,7 +69,7 @@ public abstract class TvChannelCursors {
             text1 = cursor.getString(1);
         }
         if (text1 != null) {
-            builder.a.put("package_name", text1);
+            channel.a.put("package_name", text1);
         }
         String text2;
         if (cursor.isNull(2)) {
@@ -78,7 +78,7 @@ public abstract class TvChannelCursors {
             text2 = cursor.getString(2);
         }
         if (text2 != null) {
-            builder.a.put("type", text2);
+            channel.a.put("type", text2);
         }
         String text3;
         if (cursor.isNull(3)) {
@@ -87,7 +87,7 @@ public abstract class TvChannelCursors {
             text3 = cursor.getString(3);
         }
         if (text3 != null) {
-            builder.a.put("display_name", text3);
+            channel.a.put("display_name", text3);
         }
         String text4;
         if (cursor.isNull(4)) {
@@ -96,15 +96,15 @@ public abstract class TvChannelCursors {
             text4 = cursor.getString(4);
         }
         if (text4 != null) {
-            builder.a.put("description", text4);
+            channel.a.put("description", text4);
         }
         if (!cursor.isNull(5)) {
             uriString = cursor.getString(5);
         }
         if (uriString != null) {
-            builder.a.put("app_link_intent_uri", Uri.parse(uriString).toString());
+            channel.a.put("app_link_intent_uri", Uri.parse(uriString).toString());
         }
-        return builder;
+        return channel;
     }
 
     // Channel 0 loads all programs and fills the cache for every channel found

@@ -203,7 +203,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 ArrayList arrayList = MainActivity.installPackages;
                 String strOptString = jSONObject2.optString("name");
                 AppUtils.checkNotNullWithName("optString(...)", strOptString);
-                String string2 = strOptString.trim();
+                String name = strOptString.trim();
                 String strOptString2 = jSONObject2.optString("url");
                 AppUtils.checkNotNullWithName("optString(...)", strOptString2);
                 String url = strOptString2.trim();
@@ -212,7 +212,7 @@ public final class ConfigLoadTask extends KeyedCoroutineTask {
                 }
                 String strOptString3 = jSONObject2.optString("package");
                 AppUtils.checkNotNullWithName("optString(...)", strOptString3);
-                arrayList.add(new InstallPackage(string2, url, strOptString3.trim()));
+                arrayList.add(new InstallPackage(name, url, strOptString3.trim()));
             }
             if (compareVersions(MainActivity.toolsVersion, "4.63") > 0) {
                 this.showUpdateNotice = true;

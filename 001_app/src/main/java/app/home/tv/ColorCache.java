@@ -29,9 +29,9 @@ public abstract class ColorCache {
 
     // shade i of the Monet scale (0 = white .. 1000 = black) is the tone 100 - i / 10
     public static int getCachedColor(int i, int defaultColor) {
-        TonalPalette lazyEntryInstance = colorHandler$delegate;
-        if (lazyEntryInstance != null && i >= 0 && i <= 1000) {
-            return lazyEntryInstance.tone(100 - i / 10);
+        TonalPalette palette = colorHandler$delegate;
+        if (palette != null && i >= 0 && i <= 1000) {
+            return palette.tone(100 - i / 10);
         }
         return defaultColor;
     }

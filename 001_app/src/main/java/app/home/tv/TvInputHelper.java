@@ -138,8 +138,8 @@ public abstract class TvInputHelper {
                 return null;
             }
             final Locale root = Locale.ROOT;
-            final String upperCase = sourceId.key.toUpperCase(root);
-            final String upperCase2 = StringsKt.replace(
+            final String sourceKey = sourceId.key.toUpperCase(root);
+            final String sourceLabel = StringsKt.replace(
                     sourceId.label, " ", "", false)
                     .toUpperCase(root);
 
@@ -151,12 +151,12 @@ public abstract class TvInputHelper {
 
                 tvInputInfo.getParentId();
 
-                final String upperCase4 = tvInputInfo.loadLabel(PTApplication.getInstance()).toString().replace(" ", "")
+                final String inputLabel = tvInputInfo.loadLabel(PTApplication.getInstance()).toString().replace(" ", "")
                         .toUpperCase(root);
                 // hardware inputs whose id or label matches the source
                 if (upperCase3.contains("HW")
-                        && (upperCase3.contains(upperCase)
-                        || upperCase4.contains(upperCase2))) {
+                        && (upperCase3.contains(sourceKey)
+                        || inputLabel.contains(sourceLabel))) {
                     return tvInputInfo.getId();
                 }
             }

@@ -33,16 +33,16 @@ public final class UrlFetcher {
 
     public static String fetchBody(String url) {
         AppUtils.checkParameterNotNull("url", url);
-        Request.Builder request = new Request.Builder();
-        request.url(url);
-        Request requestObj = request.build();
-        Response responseWrapper;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
+        Response response;
 
         try {
             OkHttpClient client = (OkHttpClient) lazyFetcher.getValue();
             client.getClass();
 
-            responseWrapper = client.newCall(requestObj).execute();
+            response = client.newCall(request).execute();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -51,17 +51,17 @@ public final class UrlFetcher {
         try {
             String body = null;
             try {
-                int statusCode = responseWrapper.code();
-                ResponseBody responseBody = responseWrapper.body();
+                int statusCode = response.code();
+                ResponseBody responseBody = response.body();
                 if (statusCode == 200 && responseBody != null) {
                     body = responseBody.string();
                 }
             } catch (Throwable t) {
                 // The response is closed with the failure attached, then the failure goes on.
-                responseWrapper.close();
+                response.close();
                 throw t;
             }
-            responseWrapper.close();
+            response.close();
             return body;
         } catch (Exception e) {
             e.printStackTrace();

@@ -425,13 +425,13 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
         // Release the state still held for another activity instance
         boolean otherActivity = controller.getActivity() != null && !equals(controller.getActivity());
         if (otherActivity) {
-            WallpaperController.backgroundRef = null;
+            WallpaperController.backgroundDrawable = null;
             androidx.leanback.app.BackgroundManager backgroundManager = controller.getBackgroundManager();
             if (backgroundManager != null) {
                 backgroundManager.release();
             }
 
-            WallpaperController.wallpaperRef = null;
+            WallpaperController.currentWallpaper = null;
             controller.refresh(false, true);
             WallpaperController.pendingRef = null;
         }

@@ -34,8 +34,8 @@ import com.zaldatra.projengmenu.ui.home.view.MainTitleView;
 /** The home: leanback's browse screen with the categories as headers, their cards as rows and MainTitleView as title. */
 public final class MainFragment extends BrowseSupportFragment implements FragmentHost {
     public static int statusBarHeight;
-    // The home is on screen (PackageChangedReceiver, HomeActionConsumer)
-    public static boolean companionFlag;
+    // Whether the home is on screen (between onStart and onStop); X1 holds the same, for PackageChangedReceiver
+    public static boolean homeShown;
     public static boolean X1;
     public static MainFragment current;
 
@@ -85,7 +85,7 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
     public void onStart() {
         super.onStart();
         current = this;
-        companionFlag = X1 = true;
+        homeShown = X1 = true;
         HomeMenuState.addListener(this);
         // the first time, the categories are filled here; then the periodic refresh keeps them
         if (HomeMenuState.lastRefresh == 0) {
@@ -99,7 +99,7 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
     @Override
     public void onStop() {
         HomeMenuState.removeListener(this);
-        companionFlag = X1 = false;
+        homeShown = X1 = false;
         super.onStop();
     }
 
