@@ -45,7 +45,7 @@ import com.zaldatra.projengmenu.ui.guidedActions.activities.system.CustomPropsOv
 import com.zaldatra.projengmenu.ui.home.MainActivity;
 
 /**
- * The companion of a guided-action activity: R8 merged them into one class (the callers also name it
+ * The companion of a guided-action activity: one class serves them all (the callers also name it
  * factories.ActivityFactory and ActionActivityFactory, subclasses that only carry those names), the kind tells which
  * activity, numbered by the activity's name. Available = the device has what the activity launches.
  */

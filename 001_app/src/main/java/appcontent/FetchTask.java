@@ -20,7 +20,7 @@ import utils.Toaster;
 
 /**
  * A downloaded gzip archive is no app: it is unpacked in the background into the files dir (where RootShell looks for
- * its tools; inferred), each downloads/NAME.gz to NAME. Its Boolean argument is not known; unused.
+ * its tools, such as busybox), each downloads/NAME.gz to NAME. Its Boolean argument is not used.
  */
 public final class FetchTask extends KeyedCoroutineTask {
     public final InstallAppsActivity activity;

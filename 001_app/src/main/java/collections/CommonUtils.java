@@ -2,7 +2,7 @@ package collections;
 
 import com.zaldatra.projengmenu.PTApplication;
 
-/** R8's other name of the application accessor: app() = PTApplication.instance. */
+/** Another accessor of the application: app() = PTApplication.instance. */
 public final class CommonUtils {
     public static PTApplication app() {
         return PTApplication.instance;

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import profiles.DisplayProfile;
 
-/** A comparator (R8 merged them; the kind tells which). Kind 8: display profiles by name (the gate's profile 0 is the
- *  first of them). */
+/** Orders display profiles by name, ignoring case (DisplayProfileManager passes kind 8, which it does not read); the
+ *  gate's profile 0 is the first of them. */
 public final class ComparatorCase implements Comparator<Object> {
     public final int kind;
 

@@ -6,11 +6,11 @@ import actions.ActionId;
 
 import com.zaldatra.projengmenu.ui.guidedActions.activities.shortcut.GoogleSmartHomeActivity;
 
-/** R8's other name of actions.ActionId, as the settings and shortcut activities read it (kinds 21-29). */
+/** actions.ActionId under another name, as the settings and shortcut activities read it (kinds 21-29). */
 public final class ActivityFactory extends ActionId {
 
-    public ActivityFactory(int i) {
-        super(i);
+    public ActivityFactory(int kind) {
+        super(kind);
     }
 
     /** A new copy of the Google Smart Home intent (PreferenceDefaultGetter kind 10). */

@@ -22,7 +22,7 @@ interface DownloadListener {
 }
 
 /**
- * What InstallApps used of its download client (Fetch2, not served here): a URL is enqueued into a file of [dir],
+ * The download client of InstallApps: a URL is enqueued into a file of [dir],
  * named by the URL's last segment, downloaded on Dispatchers.IO; the listener hears the end.
  */
 class Downloader(private val dir: File, private val listener: DownloadListener) {

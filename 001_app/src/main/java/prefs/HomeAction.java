@@ -25,7 +25,7 @@ public enum HomeAction implements ValueEnum {
         return this == NONE;
     }
 
-    // the title string of the constant: none yet
+    // the title string of the constant: these constants have none (0)
     @Override
     public final int getPriority() {
         return 0;

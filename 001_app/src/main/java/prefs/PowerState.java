@@ -23,7 +23,7 @@ public enum PowerState implements ValueEnum {
         return this == POWER_OFF;
     }
 
-    // the title string of the constant: none yet
+    // the title string of the constant: these constants have none (0)
     @Override
     public final int getPriority() {
         return 0;

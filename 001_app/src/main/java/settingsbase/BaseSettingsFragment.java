@@ -13,7 +13,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import com.zaldatra.projengmenu.R;
 
 /**
- * The host of the settings screens, as leanback-preference's LeanbackSettingsFragmentCompat (not served): one screen at
+ * The host of the settings screens, like leanback-preference's LeanbackSettingsFragmentCompat: one screen at
  * a time in {@code settings_preference_fragment_container}, other fragments on top in {@code settings_dialog_container}.
  */
 public abstract class BaseSettingsFragment extends Fragment implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {

@@ -10,7 +10,7 @@ import picture.control.PictureSettingsReflector;
 import picture.control.TvControlBase;
 import picture.control.TvPictureControl;
 
-/** The value of a lazy (R8 merged the lambdas; the kind tells which). Kind 25: the TV's picture control
+/** The value of a lazy; the kind tells which. Kind 25: the TV's picture control
  *  (DisplayProfileManager.tvControlLazy): droidlogic's TvControlManager, else MiTV's PictureSettingsManager, else none. */
 public final class LazyFactory implements Function0 {
     public final int kind;

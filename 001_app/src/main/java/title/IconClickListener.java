@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Click on a network icon of the title (0 menu, 1 side): opens the system's network settings (inferred). */
+/** Click on the title's menu icon (0) or side icon (1): opens the system's wireless settings. */
 public final class IconClickListener implements View.OnClickListener {
     public final ImageView view;
     public final int kind;

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import app.rows.ImageRequest;
 
 /**
- * Listeners of the settings screens, by kind. 0: the key intercept of a screen's list (what it caught is not in the code: lets every key through).
+ * Listeners of the settings screens, by kind. 0: the key intercept of a screen's list: it lets every key through.
  * 2: a click on an item's row launches the item (owner: the item, target: the context).
  */
 public final class ListenerAdapter implements BaseGridView.OnKeyInterceptListener, Preference.OnPreferenceClickListener {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** Coroutine bodies of the settings screens, by kind. 14: MainPreferencesFragment's load once its view exists (what it loaded is not in the code). */
+/** Coroutine bodies of the settings screens, by kind. 14: MainPreferencesFragment's load once its view exists: it does nothing. */
 public final class LoadCoroutine implements Function2<Object, Object, Object> {
     public final Object owner;
     public final int kind;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldatra.projengmenu.R;
 
 /**
- * A settings screen, as leanback-preference's LeanbackPreferenceFragmentCompat (not served): the screen's title in
+ * A settings screen, like leanback-preference's LeanbackPreferenceFragmentCompat: the screen's title in
  * {@code decor_title} above the preferences, listed in a VerticalGridView.
  */
 public abstract class TvPreferenceFragment extends PreferenceFragmentCompat {

@@ -23,7 +23,7 @@ public enum AspectRatio implements ValueEnum {
         return this == ASPECT_RATIO_16_9;
     }
 
-    // the title string of the constant: none yet
+    // the title string of the constant: these constants have none (0)
     @Override
     public final int getPriority() {
         return 0;

@@ -24,7 +24,7 @@ public enum FocusCardEffect implements ValueEnum {
         return this == SHADOW;
     }
 
-    // the title string of the constant: none yet
+    // the title string of the constant: these constants have none (0)
     @Override
     public final int getPriority() {
         return 0;

@@ -63,7 +63,7 @@ public final class AppSettings {
     public static final PreferenceItem<String> channelsPref = item("key_channels", "", 0);
     // where the device config is fetched from (ConfigLoadTask)
     public static final PreferenceItem<String> configUrl = item("key_config_url", "https://config.example/miproja1/", 0);
-    // where the update notice is fetched from, if not the paste in odri.modz.update.UpdateActivity
+    // where the update notice is fetched from, if not the pastebin page in odri.modz.update.UpdateActivity
     public static final PreferenceItem<String> updateUrl = item("key_update_url", "", 0);
 
     // title bar
@@ -90,7 +90,7 @@ public final class AppSettings {
     public static final PreferenceItem<String> primaryProfiles = item("key_primary_profile_", "", 0);
     public static final PreferenceItem<String> secondaryProfiles = item("key_secondary_profile_", "", 0);
     public static final PreferenceItem<Set<String>> savedProfiles = item("key_saved_profiles", Collections.<String>emptySet(), 0);
-    // R8's other name of storeLazy (DisplayProfileManager reads it before the profile items)
+    // storeLazy under a second name (DisplayProfileManager reads it before the profile items)
     public static final Lazy<SharedPreferences> lazyInstance = storeLazy;
     public static final PreferenceItem<Boolean> decreaseInputLag = item("key_decrease_input_lag", false, 0);
     // the saved home rows: '¤'-joined ChannelRow JSON, and the preview channels' customizations (JSON each)

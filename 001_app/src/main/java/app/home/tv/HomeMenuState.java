@@ -59,7 +59,7 @@ import kotlinx.serialization.json.JsonPrimitive;
 import logging.Logger;
 
 /**
- * The home model (ported from CategoryManager): the categories in the user's order with their items, saved as JSON in
+ * The home model: the categories in the user's order with their items, saved as JSON in
  * the settings store, and the fragments that show them (FragmentHost listeners), told of changes through
  * {@code Consumer<FragmentHost>} posts.
  *

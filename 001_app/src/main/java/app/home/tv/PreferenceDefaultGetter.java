@@ -76,7 +76,7 @@ public final class PreferenceDefaultGetter implements Supplier {
             }
 
             case 8:
-                // SettingDefaults.getDefault(): the class is in no file of the tree and nothing reads this default
+                // no default: nothing reads this one
                 return null;
 
             case 9: {

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 /**
  * Parental control: the launch of a locked item goes through the PIN check (ParentalControlCheckActivity), which starts
- * the target once the PIN is right. Neither the lock settings nor the PIN screen are in the build yet, so nothing is
- * locked: the check is off and launches go straight through.
+ * the target once the PIN is right. The app has no lock settings and no PIN entry, so nothing is locked: the check is
+ * off and launches go straight through.
  */
 public final class ParentalControl {
 

@@ -4,7 +4,7 @@ import billing.StorageType;
 
 import com.zaldatra.projengmenu.PTApplication;
 
-/** App-wide helpers; only the members callers use so far. */
+/** App-wide helpers. */
 public final class PTUtils {
 
     /** Path of the app's directory of the given type: TEMP = cache dir, FILES = files dir. */

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 /**
  * The parental PIN check. Parental control is off in this build (app.util.analytics.ParentalControl), so nothing
- * locks and nothing starts this screen yet; the accessibility service keeps it from being left by the keys below.
+ * locks and nothing starts this screen; the accessibility service keeps it from being left by the keys below.
  */
 public final class ParentalControlCheckActivity extends Activity {
 
