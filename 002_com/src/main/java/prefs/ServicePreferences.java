@@ -37,7 +37,7 @@ public final class ServicePreferences {
     }
 
     public static SharedPreferences store() {
-        return (SharedPreferences) AppSettings.storeLazy.getValue();
+        return AppSettings.storeLazy.getValue();
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -48,7 +48,7 @@ public final class ServicePreferences {
     /** "key_internal_idle_action": 0 power off, 1 screen off (AppSettings.powerState). */
     public int getInt(String key, int defaultValue) {
         if (key.equals("key_internal_idle_action")) {
-            return ((PowerState) AppSettings.powerState.get()).value;
+            return AppSettings.powerState.get().value;
         }
         PreferenceItem item = item(key);
         return item != null ? ((Number) item.get()).intValue() : store().getInt(key, defaultValue);

@@ -64,11 +64,10 @@ public class UpdateActivity {
                     while ((line = reader.readLine()) != null) {
                         response.append(line);
                     }
-                    reader.close();
 
                     return new JSONObject(response.toString());
                 } finally {
-                    // also when reading fails: the stream and the connection are let go
+                    // the stream and the connection are let go, also when reading fails
                     reader.close();
                     connection.disconnect();
                 }

@@ -42,7 +42,7 @@ public final class CustomMaterialSliderPreference extends MaterialSliderPreferen
     if (slider == null) return;
 
     // An accent of 0 means none is set; -1 is used instead.
-    int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
+    int accent = ThemeUtils.normalizeAccent(AppSettings.accentColor.get());
     int primary = ThemeUtils.toColor(accent != 0 ? accent : -1);
     int container = ColorUtils.blendARGB(primary, 0xFF000000, 0.5f);
 

@@ -42,7 +42,7 @@ public final class CustomSeekBarPreference extends SeekBarPreference {
     if (seekBar == null) return;
 
     // An accent of 0 means none is set; -1 is used instead.
-    int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
+    int accent = ThemeUtils.normalizeAccent(AppSettings.accentColor.get());
     int primary = ThemeUtils.toColor(accent != 0 ? accent : -1);
     int containerTone = ColorUtils.blendARGB(primary, 0xFF000000, 0.5f);
 

@@ -47,7 +47,7 @@ public class CustomSwitchPreference extends SwitchPreference {
     MaterialSwitch widget = (MaterialSwitch) holder.findViewById(android.R.id.switch_widget);
     if (widget != null) {
       // An accent of 0 means none is set; -1 is used instead.
-      int accent = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
+      int accent = ThemeUtils.normalizeAccent(AppSettings.accentColor.get());
       int primary = ThemeUtils.toColor(accent != 0 ? accent : -1);
       int containerTone = ColorUtils.blendARGB(primary, 0xFF000000, 0.5f);
 

@@ -32,7 +32,7 @@ public final class PTPreferenceCategory extends PreferenceCategory {
   @Override
   public final void onBindViewHolder(PreferenceViewHolder holder) {
     super.onBindViewHolder(holder);
-    int tint = ThemeUtils.normalizeAccent(((Number) AppSettings.accentColor.get()).intValue());
+    int tint = ThemeUtils.normalizeAccent(AppSettings.accentColor.get());
     if (tint != 0) {
       TextView titleView = (TextView) holder.findViewById(android.R.id.title);
       if (titleView != null) {

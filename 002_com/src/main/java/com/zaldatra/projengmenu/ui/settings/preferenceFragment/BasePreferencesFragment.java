@@ -47,7 +47,7 @@ public abstract class BasePreferencesFragment extends TvPreferenceFragment {
     }
 
     public int getTitleColor() {
-        return UiUtils.toColor(((Number) AppSettings.accentColor.get()).intValue());
+        return UiUtils.toColor(AppSettings.accentColor.get());
     }
 
     public int getDefaultIconWidth() {
