@@ -27,7 +27,7 @@ import unnamed.LoadCallback;
 public final class CategoryContentFragment extends BasePreferencesFragment {
 
     public final Lazy categoryLazy = LazyKt.lazy(new ContentLazyInit(this, 0));
-    public final Lazy repositoryLazy = LazyKt.lazy(new ContentLazyInit(this, 1));
+    public final Lazy glideLazy = LazyKt.lazy(new ContentLazyInit(this, 1));
 
     @Override
     public final int getPreferencesResource() {
@@ -36,12 +36,12 @@ public final class CategoryContentFragment extends BasePreferencesFragment {
 
     @Override
     public final Drawable getTitleIcon() {
-        RequestManager channelRepository = (RequestManager) this.repositoryLazy.getValue();
+        RequestManager glide = (RequestManager) this.glideLazy.getValue();
         Object icon = ((ChannelRow) this.categoryLazy.getValue()).getIconUri();
         if (icon == null) {
             icon = ChannelRow.defaultDrawableId;
         }
-        RequestBuilder query = channelRepository.load(icon);
+        RequestBuilder query = glide.load(icon);
         RequestBuilder request = (RequestBuilder) query.fallback(ChannelRow.defaultDrawableId);
         request.into(new LoadCallback(2, this));
         return null;
@@ -72,8 +72,8 @@ public final class CategoryContentFragment extends BasePreferencesFragment {
                 appPreference.setPersistent(false);
                 appPreference.setKey(String.valueOf(item.id));
                 appPreference.setIconSpaceReserved(true);
-                RequestManager channelRepository = (RequestManager) this.repositoryLazy.getValue();
-                RequestBuilder query = channelRepository.load(item.getImage());
+                RequestManager glide = (RequestManager) this.glideLazy.getValue();
+                RequestBuilder query = glide.load(item.getImage());
                 RequestBuilder request = (RequestBuilder) query.fallback(ChannelRow.defaultDrawableId);
                 request.into(new AppIconCallback(appPreference, item, 1));
                 appPreference.setOnPreferenceClickListener(new ListenerAdapter(2, item, context));

@@ -32,8 +32,8 @@ public final class AboutLibsActivity extends BaseActivity {
         bundle2.putSerializable("data", libsBuilder);
         Fragment librariesFragment = new LibsSupportFragment();
         librariesFragment.setArguments(bundle2);
-        FragmentManager fragmentHost = getFragmentManagerCompat();
-        FragmentTransaction transaction = fragmentHost.beginTransaction();
+        FragmentManager fragmentManager = getFragmentManagerCompat();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(android.R.id.content, librariesFragment, "aboutLibs");
         transaction.commit();
     }
