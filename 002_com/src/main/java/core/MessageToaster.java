@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import utils.Toaster;
 
-/** The 002 services' messages, on the app's one toaster (utils.Toaster). The input label of an overlay is not there:
- *  inputView stays null. */
+/** Short messages of the accessibility service, the boot receiver and StartAppAtBootActivity, on the app's one
+ *  toaster (utils.Toaster). The input label of an overlay is not there: inputView stays null. */
 public final class MessageToaster {
     private static final MessageToaster INSTANCE = new MessageToaster();
     public TextView inputView;

@@ -2,7 +2,7 @@ package utils;
 
 import android.util.Log;
 
-/** The 002 code's log calls: the device log. */
+/** WindowChangeDetectingService's log calls: the device log. */
 public final class AppLog {
     public static void debug(String tag, String message) {
         Log.d(tag, message);

@@ -2,8 +2,8 @@ package utils;
 
 import app.billing.KeyedCoroutineTask;
 
-/** The 002 code's background tasks, on the app's task runner (KeyedCoroutineTask): execute runs doInBackground on IO,
- *  then onPostExecute with its result. */
+/** The background tasks of StartUpBootReceiver and WindowChangeDetectingService, on the app's task runner
+ *  (KeyedCoroutineTask): execute runs doInBackground on IO, then onPostExecute with its result. */
 public abstract class BackgroundTask extends KeyedCoroutineTask {
     public BackgroundTask(boolean singleInstance) {
         super(singleInstance);

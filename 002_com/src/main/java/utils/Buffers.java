@@ -2,7 +2,7 @@ package utils;
 
 import app.billing.TextFormat;
 
-/** Read by WindowChangeDetectingService for nothing but the class's start (as the original did): TextFormat's digits. */
+/** TextFormat's hex digits. WindowChangeDetectingService.translate reads them without using them (it loads TextFormat). */
 public final class Buffers {
     public static final byte[] DATA = TextFormat.hexDigits;
 }

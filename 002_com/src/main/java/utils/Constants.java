@@ -8,7 +8,7 @@ import com.zaldatra.projengmenu.PTApplication;
 
 /** What WindowChangeDetectingService's OTA lookup needs: a scratch folder and where the address found is kept. */
 public final class Constants {
-    // read for nothing (a class start in the original)
+    // read by WindowChangeDetectingService.translate without using the value
     public static boolean FLAG;
 
     /** The app's cache folder, ending with "/". */

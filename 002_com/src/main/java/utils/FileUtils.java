@@ -2,7 +2,7 @@ package utils;
 
 import app.reflect.AppUtils;
 
-/** File text as the 002 code reads and writes it: AppUtils. */
+/** File text as WindowChangeDetectingService reads and writes it: AppUtils. */
 public final class FileUtils {
     public static String readFile(String path, String defaultValue) {
         return AppUtils.readTextOrDefault(path, defaultValue);

@@ -2,7 +2,7 @@ package utils;
 
 import app.billing.RootShell;
 
-/** Root commands as the 002 code runs them: RootShell (device su only). */
+/** Root commands as WindowChangeDetectingService runs them: RootShell (device su only). */
 public final class Shell {
     public static boolean runRootCommand(String command, boolean expandStorage) {
         return RootShell.runCommand(command, expandStorage);

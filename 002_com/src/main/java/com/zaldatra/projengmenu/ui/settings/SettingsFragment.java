@@ -12,7 +12,8 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.zaldatra.projengmenu.R;
-// LATER (their screens join later): ActionPreferencesFragment, CategoriesPreferencesFragment, CategoryPreferencesFragment
+// Left out of the build (pom.xml), so not imported: ActionPreferencesFragment, CategoriesPreferencesFragment,
+// CategoryPreferencesFragment
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.ActionPreferencesFragment;
 import com.zaldatra.projengmenu.ui.settings.preferenceFragment.BasePreferencesFragment;
 // import com.zaldatra.projengmenu.ui.settings.preferenceFragment.CategoriesPreferencesFragment;
@@ -41,8 +42,8 @@ public class SettingsFragment extends BaseSettingsFragment implements DialogPref
 
         // Create new fragment according to preferenceResource using the adequate fragment
         BasePreferencesFragment newFragment;
-        // LATER (their screens join later): the routes to CategoriesPreferencesFragment, CategoryPreferencesFragment and
-        // ActionPreferencesFragment
+        // No routes to CategoriesPreferencesFragment, CategoryPreferencesFragment and ActionPreferencesFragment: those
+        // fragments are left out of the build (pom.xml)
         if (preferenceResource == R.xml.settings_category_content) {
             newFragment = new CategoryContentFragment();
         // if (preferenceResource == R.xml.settings_categories) {
