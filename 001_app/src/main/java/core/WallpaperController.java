@@ -19,7 +19,6 @@ public final class WallpaperController implements DefaultLifecycleObserver {
     public static WeakReference<Activity> activityRef;
     public static Drawable backgroundDrawable;
     public static Wallpaper currentWallpaper;
-    public static Object pendingRef;
     public static Wallpaper pendingWallpaper;
     public static WallpaperState state = new WallpaperState(false);
     // one BackgroundManager per activity: getInstance() makes another until its fragment is committed

@@ -433,7 +433,6 @@ public final class MainActivity extends BaseActivity implements ResultCallback {
 
             WallpaperController.currentWallpaper = null;
             controller.refresh(false, true);
-            WallpaperController.pendingRef = null;
         }
         WallpaperController.pendingWallpaper = null;
 

@@ -34,8 +34,7 @@ import com.zaldatra.projengmenu.ui.home.view.MainTitleView;
 /** The home: leanback's browse screen with the categories as headers, their cards as rows and MainTitleView as title. */
 public final class MainFragment extends BrowseSupportFragment implements FragmentHost {
     public static int statusBarHeight;
-    // Whether the home is on screen (between onStart and onStop); X1 holds the same, for PackageChangedReceiver
-    public static boolean homeShown;
+    // Whether the home is on screen (between onStart and onStop); PackageChangedReceiver reads it
     public static boolean X1;
     public static MainFragment current;
 
@@ -85,7 +84,7 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
     public void onStart() {
         super.onStart();
         current = this;
-        homeShown = X1 = true;
+        X1 = true;
         HomeMenuState.addListener(this);
         // the first time, the categories are filled here; then the periodic refresh keeps them
         if (HomeMenuState.lastRefresh == 0) {
@@ -99,7 +98,7 @@ public final class MainFragment extends BrowseSupportFragment implements Fragmen
     @Override
     public void onStop() {
         HomeMenuState.removeListener(this);
-        homeShown = X1 = false;
+        X1 = false;
         super.onStop();
     }
 
